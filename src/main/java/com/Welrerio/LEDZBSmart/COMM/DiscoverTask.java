@@ -1,0 +1,123 @@
+package com.Welrerio.LEDZBSmart.COMM;
+
+import android.os.AsyncTask;
+
+import com.Welrerio.LEDZBSmart.Common.NotFoundStore;
+import com.app.wifi.WifiUtils;
+
+import java.io.IOException;
+import java.util.Date;
+import java.util.Timer;
+
+/**
+ * Runs one broadcast round, then blocks until the timer signals, the task is cancelled, or 3
+ * seconds pass.
+ */
+final class DiscoverTask extends AsyncTask {
+    final DiscoverController controller;
+
+    DiscoverTask(DiscoverController controller) {
+        super();
+        this.controller = controller;
+    }
+
+    private Boolean discover() {
+        // Progress ticks every 100 ms from now; the timer and task are created in onPreExecute.
+        controller.timer.schedule(controller.timerTask, new Date(), 100L);
+        WifiUtils.initWifiPort(this.controller.port);
+        String host = WifiUtils.getBroadcastAddress(controller.port);
+
+        try {
+            // Appends 255 to the returned prefix to form the broadcast address.
+            String target = host + "255";
+            controller.udpServer.socket.setBroadcast(true);
+            UdpServer server = controller.udpServer;
+            byte[] payload = "HF-A11ASSISTHREAD".getBytes();
+            server.send(payload, target);
+        } catch (IOException ex) {
+            ex.printStackTrace();
+        }
+
+        Object lock = controller.lock;
+        synchronized (lock) {
+            try {
+                // Woken early by ProgressTimerTask after 3 seconds, or by onCancelled.
+                controller.lock.wait(3000L);
+            } catch (InterruptedException ex) {
+                ex.printStackTrace();
+            }
+
+            // A null result marks cancellation.
+            return isCancelled() ? null : Boolean.valueOf(true);
+        }
+    }
+
+    final void reportProgress(Integer[] values) {
+        publishProgress(values);
+    }
+
+    @Override
+    protected final Object doInBackground(Object[] params) {
+        return discover();
+    }
+
+    @Override
+    protected final void onCancelled() {
+        super.onCancelled();
+        Object lock = controller.lock;
+        synchronized (lock) {
+            controller.lock.notify();
+        }
+    }
+
+    @Override
+    protected final void onPostExecute(Object result) {
+        super.onPostExecute((Boolean) result);
+        // An empty round counts towards recentlyNotFound when the last empty round was under 50 s
+        // ago; otherwise the count restarts at 1.
+        if (controller.discovered.size() == 0) {
+            NotFoundStore store = NotFoundStore.getInstance();
+            long lastNotFound = store.getLastNotFoundTimeMillis();
+            int recentlyNotFound = store.getRecentlyNotFound();
+            if (System.currentTimeMillis() - lastNotFound < 50000L) {
+                ++recentlyNotFound;
+                store.setRecentlyNotFound(recentlyNotFound);
+            } else {
+                store.setRecentlyNotFound(1);
+            }
+
+            store.setLastNotFoundTimeMillis(System.currentTimeMillis());
+        }
+
+        String message = "Discover task is completed!:" + String.valueOf(controller.discovered.size());
+        if (controller.callback != null) {
+            DiscoverCallback callback = controller.callback;
+            callback.onFinished(controller.discovered);
+        }
+
+        // Cleared so DiscoverController.stop no longer sees a finished task.
+        controller.discoverTask = null;
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        super.onPreExecute();
+        // Results from an earlier round are dropped before a new one starts.
+        controller.discovered.clear();
+        long startTime = System.currentTimeMillis();
+        controller.timer = new Timer();
+        controller.timerTask = new ProgressTimerTask(this, startTime);
+    }
+
+    @Override
+    protected final void onProgressUpdate(Object[] values) {
+        Integer[] progressValues = (Integer[]) values;
+        super.onProgressUpdate(progressValues);
+        int progress = progressValues[0];
+        String message = "Progress :" + String.valueOf(progressValues[0].intValue());
+        if (controller.callback != null) {
+            DiscoverCallback callback = controller.callback;
+            callback.onProgress(progress);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.Welrerio.LEDZBSmart.COMM;
+
+import com.Welrerio.LEDZBSmart.COMM.Model.DeviceState;
+import com.Welrerio.LEDZBSmart.COMM.Model.SlaveDevcieInfo;
+import com.Welrerio.LEDZBSmart.Common.App;
+import com.Welrerio.LEDZBSmart.devicestore.GroupManager;
+
+/**
+ * Applies query results to devices, persists them and refreshes observers.
+ */
+final class ManagerListener implements DeviceListener {
+    final DeviceManager manager;
+
+    ManagerListener(DeviceManager manager) {
+        super();
+        this.manager = manager;
+    }
+
+    /**
+     * The device type becomes the group and the reported state becomes the channel.
+     */
+    public final void onDeviceResult(DeviceState result, SlaveDevcieInfo device) {
+        int group = result.getDeviceType();
+        device.setGroup(group);
+        int state = result.getState();
+        device.setChannel(state);
+        device.kind = com.Welrerio.LEDZBSmart.COMM.DeviceManager.STATE_CONNECTED;
+        GroupManager.saveDevice(device, App.getInstance());
+        this.manager.self.notifyDataSetChanged();
+    }
+
+    /**
+     * A failed query marks the device disconnected and does not persist it.
+     */
+    public final void onDeviceUpdated(SlaveDevcieInfo device) {
+        device.kind = com.Welrerio.LEDZBSmart.COMM.DeviceManager.STATE_DISCONNECTED;
+        this.manager.self.notifyDataSetChanged();
+    }
+}

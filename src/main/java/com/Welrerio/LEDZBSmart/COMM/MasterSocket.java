@@ -1,0 +1,64 @@
+package com.Welrerio.LEDZBSmart.COMM;
+
+import android.os.Message;
+
+import com.app.net.TcpConnection;
+
+import java.util.Timer;
+
+/**
+ * Maps socket state 1 to connection lost, 2 to connect failure and 3 to connected.
+ */
+final class MasterSocket extends TcpConnection {
+    final MasterConnection connection;
+
+    MasterSocket(MasterConnection connection, String host) {
+        super(host);
+        this.connection = connection;
+    }
+
+    public final void onReceive(byte[] data, int length) {
+        // Received bytes only set the received flag; the copy is not used.
+        connection.received = true;
+        byte[] copy = new byte[length];
+
+        for (int i = 0; i < length; ++i) {
+            byte dataIdx = data[i];
+            copy[i] = dataIdx;
+        }
+
+    }
+
+    public final void onStateChanged(int state) {
+        switch (state) {
+            case 1:
+                connection.ready = false;
+                connection.closeSocket();
+                Message lostMessage = connection.handler.obtainMessage(3);
+                connection.handler.sendMessage(lostMessage);
+                break;
+            case 2:
+                connection.ready = false;
+                connection.restart();
+                break;
+            case 3:
+                connection.ready = true;
+                // Connected, so the pending connect timeout is cancelled.
+                if (connection.timeoutTimer != null) {
+                    connection.timeoutTimer.cancel();
+                    connection.timeoutTimer = null;
+                }
+
+                Message connectedMessage = connection.handler.obtainMessage(0);
+                connection.handler.sendMessage(connectedMessage);
+                connection.heartbeatTimer = new Timer();
+                Timer heartDeamon = connection.heartbeatTimer;
+                KeepAliveTask keepAliveTask = new KeepAliveTask(connection);
+                // Heartbeat first runs after 60 s, then every 60 s, until closeSocket cancels it.
+                heartDeamon.schedule(keepAliveTask, 60000L, 60000L);
+                break;
+            default:
+                break;
+        }
+    }
+}

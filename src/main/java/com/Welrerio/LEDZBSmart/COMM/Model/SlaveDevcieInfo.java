@@ -1,0 +1,136 @@
+package com.Welrerio.LEDZBSmart.COMM.Model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import smb.util.HexUtil;
+
+/**
+ * Fields are public or package-visible, so the creator in this package can fill them.
+ */
+public class SlaveDevcieInfo implements Parcelable
+{
+	public static int CODE_20 = 20;
+	public static int CODE_33 = 33;
+	public static int CODE_34 = 34;
+	public static int CODE_35 = 35;
+	public static int CODE_36 = 36;
+	public static int CODE_37 = 37;
+	public static int CODE_38 = 38;
+	
+	public static int TYPE_NONE = 0;
+	public static int TYPE_ONE = 1;
+    public static int TYPE_TWO = 2;
+    public static int TYPE_THREE = 3;
+    public static int TYPE_FOUR = 4;
+    
+    
+    public static int FLAG_ON = 1;
+    public static int FLAG_TWO = 2;
+    
+	public static int KIND_DEFAULT = 0;
+	public int kind = KIND_DEFAULT;
+	public boolean online = false;
+	public int status = 0;
+	String name;
+	String alias;
+	/**
+	 * Default of 2 bytes matters: createFromParcel reads into this existing array.
+	 */
+	byte[] address = new byte[2];
+	int channel;
+	int group;
+	String remark;
+	public final void setChannel(int channel)
+	  {
+	    this.channel = channel;
+	  }
+
+	  public final void setName(String name)
+	  {
+	    this.name = name;
+	  }
+
+	  public final void setAddress(byte[] address)
+	  {
+	    this.address = address;
+	  }
+
+	  public final byte[] getAddress()
+	  {
+	    return this.address;
+	  }
+
+	  public final String getName()
+	  {
+	    return this.name;
+	  }
+
+	  public final void setGroup(int group)
+	  {
+	    this.group = group;
+	  }
+
+	  public final void setAlias(String alias)
+	  {
+	    this.alias = alias;
+	  }
+
+	  public final String getAlias()
+	  {
+	    return this.alias;
+	  }
+
+	  public final void setRemark(String remark)
+	  {
+	    this.remark = remark;
+	  }
+
+	  public final int getChannel()
+	  {
+	    return this.channel;
+	  }
+
+	  public int describeContents()
+	  {
+	    return 0;
+	  }
+
+	  public final int getGroup()
+	  {
+	    return this.group;
+	  }
+
+	  public final String getRemark()
+	  {
+	    return this.remark;
+	  }
+
+	  /**
+	   * The comparator uses this hex form to order devices by address.
+	   */
+	  public final String getAddressHex()
+	  {
+	    return HexUtil.toHex(this.address);
+	  }
+
+	  /**
+	   * Write order must match SlaveDevcieInfoCreator.createFromParcel exactly; the address is
+	   * written last.
+	   */
+	  public void writeToParcel(Parcel parcel, int flags)
+	  {
+	    parcel.writeInt(this.kind);
+	    parcel.writeByte((byte)(this.online ? 1 : 0));
+	    parcel.writeInt(this.status);
+	    parcel.writeString(this.name);
+	    parcel.writeString(this.alias);
+	    parcel.writeInt(this.channel);
+	    parcel.writeInt(this.group);
+	    parcel.writeString(this.remark);
+	    parcel.writeByteArray(this.address);
+	  }
+	  
+	  public static final Creator CREATOR = new SlaveDevcieInfoCreator();
+
+}

@@ -1,0 +1,6 @@
+package com.Welrerio.LEDZBSmart;
+
+/**
+ * Class with no members.
+ */
+public final class EmptyHolder {}

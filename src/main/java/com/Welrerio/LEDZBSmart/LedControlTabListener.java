@@ -1,0 +1,29 @@
+package com.Welrerio.LEDZBSmart;
+
+/* Head bar listener for the tab activity: closes the screen, switches power
+ * and handles the clock button. */
+final class LedControlTabListener implements com.Welrerio.LEDZBSmart.UserControl.HeadActionListener {
+
+    final LEDControlTabFragmentActivityBase activity;
+
+    LedControlTabListener(LEDControlTabFragmentActivityBase activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onMenuClicked() {
+        // The head bar's menu button closes this screen.
+        activity.getSelf().finish();
+    }
+
+    @Override
+    public final void onPowerChanged(boolean powerOn) {
+        LEDControlTabFragmentActivityBase.setPower(activity, powerOn);
+    }
+
+    @Override
+    public final void onClockClicked() {
+        // The clock button re-runs initViews on the activity.
+        activity.self.initViews();
+    }
+}

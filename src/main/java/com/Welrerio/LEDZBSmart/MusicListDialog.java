@@ -1,0 +1,43 @@
+package com.Welrerio.LEDZBSmart;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ListView;
+
+import com.Welrerio.LEDZBSmart.adapter.MusicListAdapter;
+
+/**
+ * Dialog that lists music tracks for picking; OK passes the checked items to the callback.
+ */
+public final class MusicListDialog extends AlertDialog implements DialogInterface.OnClickListener {
+    public MusicListDialog(Context context, MusicListCallback musicListCallback) {
+        super(context);
+        this.callback = musicListCallback;
+        // The list is filled asynchronously, so the adapter stays null until the load finishes.
+        View inflate = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.activity_music_list, null);
+        setView(inflate);
+        this.musicListView = (ListView) inflate.findViewById(R.id_activity_music_list.lstView);
+        setButton(-1, "OK", this);
+        // Cancel has no listener, so the callback is not called.
+        setButton(-2, "Cancel", (DialogInterface.OnClickListener) null);
+        loadMusicList();
+    }
+
+    private void loadMusicList() {
+        new MusicListLoadTask(this).execute(new Context[]{getContext()});
+    }
+
+    /**
+     * Pressing OK before the load finishes leaves adapter null and throws.
+     */
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        this.callback.onMusicListLoaded(this.adapter.getCheckedItems());
+    }
+
+    MusicListAdapter adapter;
+    MusicListCallback callback;
+    ListView musicListView;
+}

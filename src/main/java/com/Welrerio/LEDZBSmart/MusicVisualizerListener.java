@@ -1,0 +1,63 @@
+package com.Welrerio.LEDZBSmart;
+
+import android.media.audiofx.Visualizer;
+
+import smb.android.util.ColorUtil;
+
+/**
+ * Turns waveform amplitude into a brightness-scaled colour for the LED; FFT data is ignored.
+ */
+final class MusicVisualizerListener implements Visualizer.OnDataCaptureListener {
+    MusicVisualizerListener(LEDMusicFragment LEDMusicFragment) {
+        this.fragment = LEDMusicFragment;
+    }
+
+    public final void onFftDataCapture(Visualizer visualizer, byte[] bArr, int i) {
+    }
+   
+    public final void onWaveFormDataCapture(Visualizer visualizer, byte[] bArr, int i) {
+    	int number =0;
+    	float f=0.0F;
+    	// Masked with 255 so the byte average is read as 0..255 rather than signed.
+    	int latestAve= LEDMusicFragment.access$900(bArr) & 255;
+        int absdifference = Math.abs(this.fragment.mode - latestAve);  
+        // Changes smaller than 10 are dropped to avoid flooding the device with near-identical
+        // colours.
+        if(absdifference >= 10){  
+        	this.fragment.mode = latestAve;  
+            this.fragment.circleView.setValueAndColor((float) (((float) this.fragment.mode) / 255.0f), this.fragment.unusedIndex);  
+            if (this.fragment.effectGroup.getCheckedRadioButtonId() == R.id_fragment_music.rdbtnRock){            	
+            	// Rock: below 100 is off, 100..149 is a fixed dim 30, from 150 the level passes
+            	// through; e.g. 200 gives 200/255 ≈ 0.78.
+            	if (latestAve < 100) {  
+            		number = 0;  
+        		} else if (latestAve >= 100 && latestAve < 150) { 
+        			number = 30;  
+        		} else {  
+        			number = latestAve;  
+        		}                 
+            	f = number / 255f;   
+            }else if (this.fragment.effectGroup.getCheckedRadioButtonId() == R.id_fragment_music.rdbtnJazz){  
+            	f = latestAve / 255f;  
+            }else if (this.fragment.effectGroup.getCheckedRadioButtonId() == R.id_fragment_music.rdbtnClassical){  
+            	// Classical keeps brightness within 0.2..0.8; e.g. 0 gives 0.2 and 255 gives 0.8.
+            	f = latestAve / 255f * 0.6f + 0.2f;  
+            }else{            	
+            	if (latestAve < 100) {  
+            		number = 0;  
+        		} else if (latestAve >= 100 && latestAve < 150) {  
+        			number = 30;  
+        		} else {  
+        			number = latestAve;  
+        		}             	
+        		f = number / 255f;
+            }
+        	// Unused string; nothing is logged.
+        	String message = "----_currentColor :" + String.valueOf(this.fragment.unusedIndex);
+        	int lightColor= ColorUtil.applyBrightness(this.fragment.unusedIndex,f);
+        	LEDMusicFragment.access$700(this.fragment,lightColor);   
+	   } 
+    }
+
+    final LEDMusicFragment fragment;
+}

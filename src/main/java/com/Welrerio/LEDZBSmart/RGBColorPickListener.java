@@ -1,0 +1,30 @@
+package com.Welrerio.LEDZBSmart;
+
+import com.Welrerio.LEDZBSmart.View.ColorSelectListener;
+
+import smb.android.util.ColorUtil;
+
+/**
+ * Stores the picked colour unscaled and sends it scaled by the current brightness slider.
+ */
+final class RGBColorPickListener implements ColorSelectListener {
+    RGBColorPickListener(LEDRGBFragment LEDRGBFragment) {
+        this.fragment = LEDRGBFragment;
+    }
+
+    public final void onColorSelected(Integer colorValue) {
+    	float brightness = this.fragment.lightSeekBar.getProgress() / 100.0F;
+    	// The unscaled colour is kept so later brightness changes scale from it.
+    	this.fragment.currentColor = colorValue;
+    	// The two strings are unused; nothing is logged.
+    	String colorMessage = "----colorSelected color :" + colorValue;
+    	int c = ColorUtil.applyBrightness(colorValue, brightness);
+    	String resultMessage = "----colorSelected c :" + colorValue;
+    	LEDRGBFragment.access$700(this.fragment,c);
+    	LEDRGBFragment.access$600(this.fragment,c);
+    }
+    
+    
+
+    final LEDRGBFragment fragment;
+}

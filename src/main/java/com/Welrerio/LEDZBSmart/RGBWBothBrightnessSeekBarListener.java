@@ -1,0 +1,44 @@
+package com.Welrerio.LEDZBSmart;
+
+import android.widget.SeekBar;
+
+import smb.android.util.ColorUtil;
+
+/**
+ * Brightness slider for RGBW: sends the scaled colour together with the warm-white level.
+ */
+final class RGBWBothBrightnessSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    RGBWBothBrightnessSeekBarListener(LEDRGBWBothFragment LEDRGBWBothFragment) {
+        this.fragment = LEDRGBWBothFragment;
+    }
+
+    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    	// Only user drags are handled, not programmatic changes.
+    	if(z){
+    		// Warm white is read from its own slider as 0..1 and sent unchanged.
+    		float warmWhite = this.fragment.warmSeekBar.getProgress() / 100.0F; 
+    		float brightness = i / 100.0F;
+  			int c = ColorUtil.applyBrightness(this.fragment.currentColor, brightness);	 		
+    		this.fragment.lightValueText.setText(String.valueOf(i));
+    		LEDRGBWBothFragment.access$700(this.fragment,c); 
+    		LEDRGBWBothFragment.access$600(this.fragment,c, warmWhite);     	  
+        }
+    }    
+
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    /**
+     * Re-sends the final brightness and warm-white pair on release.
+     */
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+    	float warmWhite = this.fragment.warmSeekBar.getProgress() / 100.0F; 
+    	float brightness = seekBar.getProgress() / 100.0F;
+    	int c = ColorUtil.applyBrightness(this.fragment.currentColor, brightness);
+    	this.fragment.lightValueText.setText(String.valueOf(seekBar.getProgress()));
+    	LEDRGBWBothFragment.access$700(this.fragment,c);     	
+    	LEDRGBWBothFragment.access$600(this.fragment,c, warmWhite);     	 
+    }
+
+    final LEDRGBWBothFragment fragment;
+}

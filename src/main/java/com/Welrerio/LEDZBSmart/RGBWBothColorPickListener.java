@@ -1,0 +1,28 @@
+package com.Welrerio.LEDZBSmart;
+
+import com.Welrerio.LEDZBSmart.View.ColorSelectListener;
+
+import smb.android.util.ColorUtil;
+
+/**
+ * Stores the picked RGBW colour and sends it scaled, with the current warm-white level.
+ */
+final class RGBWBothColorPickListener implements ColorSelectListener {
+    RGBWBothColorPickListener(LEDRGBWBothFragment LEDRGBWBothFragment) {
+        this.fragment = LEDRGBWBothFragment;
+    }
+
+    public final void onColorSelected(Integer colorValue) {
+    	float warmWhite = this.fragment.warmSeekBar.getProgress() / 100.0F; 
+    	float brightness = this.fragment.lightSeekBar.getProgress() / 100.0F;
+    	this.fragment.currentColor = colorValue;
+    	// The two strings are unused; nothing is logged.
+    	String colorMessage = "----colorSelected color :" + colorValue;
+    	int c = ColorUtil.applyBrightness(colorValue, brightness);
+    	String resultMessage = "----colorSelected c :" + colorValue;
+    	LEDRGBWBothFragment.access$700(this.fragment,c); 
+    	LEDRGBWBothFragment.access$600(this.fragment,c, warmWhite);    	  
+    }   
+
+    final LEDRGBWBothFragment fragment;
+}

@@ -1,0 +1,43 @@
+package com.Welrerio.LEDZBSmart;
+
+import android.widget.SeekBar;
+
+import smb.android.util.ColorUtil;
+
+/**
+ * Warm-white slider for RGBW; colour brightness comes from the other slider.
+ */
+final class RGBWBothWhiteSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    RGBWBothWhiteSeekBarListener(LEDRGBWBothFragment LEDRGBWBothFragment) {
+        this.fragment = LEDRGBWBothFragment;
+    }
+    
+    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    	if(z){
+    		float warmWhite = this.fragment.warmSeekBar.getProgress() / 100.0F; 
+    		float brightness = this.fragment.lightSeekBar.getProgress() / 100.0F;
+  			// The colour is rescaled so the pair sent stays consistent with the brightness slider.
+  			int c = ColorUtil.applyBrightness(this.fragment.currentColor, brightness);	 		
+    		this.fragment.warmValueText.setText(String.valueOf(this.fragment.warmSeekBar.getProgress()));
+    		LEDRGBWBothFragment.access$700(this.fragment,c); 
+    		LEDRGBWBothFragment.access$600(this.fragment,c, warmWhite);          	    
+        }
+    }    
+
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    /**
+     * On release, access$600 gets the unscaled currentColor while access$700 gets the scaled one.
+     */
+    public final void onStopTrackingTouch(SeekBar seekBar) {        
+    	float warmWhite = this.fragment.warmSeekBar.getProgress() / 100.0F; 
+    	float brightness = this.fragment.lightSeekBar.getProgress() / 100.0F;
+    	int c = ColorUtil.applyBrightness(this.fragment.currentColor, brightness);
+    	this.fragment.warmValueText.setText(String.valueOf(this.fragment.warmSeekBar.getProgress()));
+    	LEDRGBWBothFragment.access$700(this.fragment,c);  
+    	LEDRGBWBothFragment.access$600(this.fragment,this.fragment.currentColor, warmWhite);      
+    }
+
+    final LEDRGBWBothFragment fragment;
+}

@@ -1,0 +1,23 @@
+package com.Welrerio.LEDZBSmart;
+
+import java.util.Random;
+import java.util.TimerTask;
+
+/**
+ * Periodic task that picks a palette colour and records the player position.
+ */
+final class RandomColorTask extends TimerTask {
+    RandomColorTask(LEDMusicFragment LEDMusicFragment) {
+        this.fragment = LEDMusicFragment;
+    }
+
+    public final void run() {
+        // nextInt(length - 1) never picks the last palette entry, and a palette of length 1
+        // throws.
+        int nextInt = new Random().nextInt(fragment.palette.length - 1);
+        this.fragment.unusedIndex = this.fragment.palette[nextInt];
+        this.fragment.progress = this.fragment.mediaPlayer.getCurrentPosition();
+    }
+
+    final LEDMusicFragment fragment;
+}

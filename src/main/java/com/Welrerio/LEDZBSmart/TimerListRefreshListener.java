@@ -1,0 +1,19 @@
+package com.Welrerio.LEDZBSmart;
+
+import android.view.View;
+
+/**
+ * Reloads the timers when tapped.
+ */
+final class TimerListRefreshListener implements View.OnClickListener {
+    final TimerListActivity activity;
+
+    TimerListRefreshListener(TimerListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.activity.refreshTimers();
+    }
+}

@@ -1,0 +1,24 @@
+package com.Welrerio.LEDZBSmart.UserControl;
+
+import android.view.View;
+
+/**
+ * The power-off button reports isOff = true.
+ */
+final class PowerOffClickListener implements View.OnClickListener {
+
+	final LEDHeadView head;
+	PowerOffClickListener(LEDHeadView view) 
+	{
+		head = view;
+	}
+
+	@Override
+	public final void onClick(View arg0) {
+		if (head.headListener != null)
+		{
+			head.headListener.onPowerChanged(true);
+		}
+	}
+
+}

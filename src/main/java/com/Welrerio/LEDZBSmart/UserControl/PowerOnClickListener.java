@@ -1,0 +1,25 @@
+package com.Welrerio.LEDZBSmart.UserControl;
+
+import android.view.View;
+
+/**
+ * The power-on button reports isOff = false.
+ */
+final class PowerOnClickListener implements View.OnClickListener {
+
+	final LEDHeadView head;
+	PowerOnClickListener(LEDHeadView view) 
+	{
+		head = view;
+	}
+
+	@Override
+	public final void onClick(View arg0)
+	{
+		if (head.headListener != null)
+		{
+			head.headListener.onPowerChanged(false);
+		}
+	}
+
+}

@@ -1,0 +1,48 @@
+package com.Welrerio.LEDZBSmart.UserControl;
+
+import android.graphics.Color;
+
+import com.Welrerio.LEDZBSmart.COMM.Model.SlaveDevcieInfo;
+import com.Welrerio.LEDZBSmart.View.ColorSelectedListener;
+
+import smb.android.utils.ColorHelper;
+
+/**
+ * Stores the picked colour and refreshes the preview using the current brightness.
+ */
+final class RgbwColorListener implements ColorSelectedListener {
+	final RgbwSelectorPopup owner;
+	
+	RgbwColorListener(RgbwSelectorPopup icon)
+	{
+		owner = icon;
+	}
+	
+	@Override
+	public final void onColorSelected(Integer color) 
+	{
+		//先判断当前lightBar进度是否为0 为0的话 就取100
+		float v = (float)owner.lightBar.getProgress() / 100.0f;
+		if(owner.lightBar.getProgress()==0){
+			owner.lightBar.setProgress(100);
+			// v becomes 100.0 rather than 1.0, so adjustBrightness receives a factor 100 times
+			// that used elsewhere.
+			v=100.0f;
+		}
+        // Kept unscaled so that the seek listeners can reapply brightness to it.
+        owner.lastColor = color;
+        String str = "----colorSelected color :" +color;
+		int c = ColorHelper.adjustBrightness(color,v);
+		String array = "----colorSelected c :"+color;
+        int r = Color.red(c);
+        int g = Color.green(c);
+        int b = Color.blue(c);
+        owner.rgbView.setRgb(r,g,b);
+        owner.previewView.setBackgroundColor(c);
+        if(owner.deviceType== SlaveDevcieInfo.CODE_20){
+        	owner.warmBar.setProgress(0);
+        	owner.warmValueView.setText("0");
+        }
+	}
+
+}

@@ -1,0 +1,74 @@
+package com.Welrerio.LEDZBSmart.UserControl;
+
+import android.graphics.Color;
+import android.widget.SeekBar;
+
+import com.Welrerio.LEDZBSmart.COMM.Model.SlaveDevcieInfo;
+
+import smb.android.utils.ColorHelper;
+
+/**
+ * Warm-bar changes refresh the preview at the current brightness; the warm value itself does not
+ * change the colour.
+ */
+final class RgbwWarmSeekListener implements SeekBar.OnSeekBarChangeListener {
+	final RgbwSelectorPopup owner;
+	
+	RgbwWarmSeekListener(RgbwSelectorPopup icon)
+	{
+		owner = icon;
+	}
+
+
+	@Override
+	public final void onProgressChanged(SeekBar seekBar, int progress,
+			boolean fromUser) 
+	{
+		if (fromUser)
+		{
+			int warmne = owner.warmBar.getProgress();
+			float v = (float)owner.lightBar.getProgress() / 100.0f;
+			int c = ColorHelper.adjustBrightness(owner.lastColor,v);
+			
+			owner.warmValueView.setText(String.valueOf(owner.warmBar.getProgress()));
+			int r = Color.red(c);
+			int g = Color.green(c);
+			int b = Color.blue(c);
+			owner.rgbView.setRgb(r,g,b);
+			owner.previewView.setBackgroundColor(c);
+			// For CODE_20 devices, moving warm zeroes the light bar.
+			if(owner.deviceType== SlaveDevcieInfo.CODE_20){
+				owner.lightBar.setProgress(0);
+				owner.lightValueView.setText("0");
+			}
+		}
+	}
+
+	@Override
+	public final void onStartTrackingTouch(SeekBar seekBar) 
+	{
+		
+	}
+
+	@Override
+	public final void onStopTrackingTouch(SeekBar seekBar) 
+	{
+		int warmne = owner.warmBar.getProgress();
+		float v = (float)owner.lightBar.getProgress() / 100.0f;
+		int c = ColorHelper.adjustBrightness(owner.lastColor,v);
+		
+        owner.warmValueView.setText(String.valueOf(owner.warmBar.getProgress()));
+        
+        int r = Color.red(c);
+        int g = Color.green(c);
+        int b = Color.blue(c);
+        owner.rgbView.setRgb(r,g,b);
+
+        owner.previewView.setBackgroundColor(c);
+        if(owner.deviceType== SlaveDevcieInfo.CODE_20){
+        	owner.lightBar.setProgress(0);
+			owner.lightValueView.setText("0");
+		}
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.Welrerio.LEDZBSmart;
+
+import android.view.View;
+
+/**
+ * Sets the wheel to 0 and sends level 0.0 through both fragment helpers.
+ */
+final class WarmWhiteMinClickListener implements View.OnClickListener {
+    WarmWhiteMinClickListener(LEDWarmWhileFragment LEDWarmWhileFragment) {
+        this.fragment = LEDWarmWhileFragment;
+    }
+
+    public final void onClick(View view) {
+    	// The wheel is moved first so the UI matches the value sent.
+    	this.fragment.brightnessWheel.setAngle(0);
+        LEDWarmWhileFragment.access$700(this.fragment,0.0F);
+        LEDWarmWhileFragment.access$600(this.fragment,0.0F);
+    }
+
+    final LEDWarmWhileFragment fragment;
+}

@@ -1,0 +1,36 @@
+package smb.android.controls;
+
+import android.app.ProgressDialog;
+import android.support.v4.app.FragmentActivity;
+
+/**
+ * Copies the progress handling of SMBActivityBase for fragment activities.
+ */
+public class SMBFragmentActivity extends FragmentActivity {
+	//ProgressDialog
+	private ProgressDialog progress_dialog;
+    
+    /**
+     * Each call replaces the stored dialog, so an earlier one still showing can no longer be
+     * dismissed by hideProgress.
+     */
+    public final void showProgress(String message) {
+    	progress_dialog = new ProgressDialog(this);
+    	progress_dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+    	progress_dialog.setMessage(message);
+    	progress_dialog.setCancelable(false);
+    	progress_dialog.show();
+    }
+    
+    public final synchronized void hideProgress() {
+        if (progress_dialog != null) {
+        	progress_dialog.dismiss();
+        	progress_dialog = null;
+        }
+    }
+    
+    public final SMBFragmentActivity getSelf() {
+    	return this;
+    }
+    
+}
