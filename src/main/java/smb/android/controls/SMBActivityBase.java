@@ -37,7 +37,7 @@ public class SMBActivityBase extends Activity {
 	}
 
 	public final void showInputDialog(String caption, String message,
-			String text, final InputCallback callback) {
+			String text, final TextInputListener callback) {
 		final EditText input = new EditText(this);
 		input.setText(text);
 
@@ -51,7 +51,7 @@ public class SMBActivityBase extends Activity {
 								Editable value = input.getText();
 								// The callback gets the edited text as it is when confirm is
 								// pressed, possibly empty.
-								callback.onInputCallback(dialog, true, value.toString());
+								callback.onNameEntered(value.toString());
 								
 							}
 						})
@@ -79,29 +79,29 @@ public class SMBActivityBase extends Activity {
 	/**
 	 * The callback is called with true for Yes and false for No; it must not be null.
 	 */
-	public final void showConfirmDialog(String caption, String message, final ConfirmCallback callback) {
+	public final void showConfirmDialog(String caption, String message, final ConfirmListener callback) {
 		new Builder(this).setTitle(caption).setMessage(message)
 				.setCancelable(false)
 				.setPositiveButton(getString(R.string.str_Yes), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						callback.onConfirmCallback(dialog, true);
+						callback.onConfirm(true);
 					}
 				})
 				.setNegativeButton(getString(R.string.str_No), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						callback.onConfirmCallback(dialog, false);
+						callback.onConfirm(false);
 					}
 				}).show();
 	}
 
-	public final void showInfoDialog(String caption, String message, final ConfirmCallback callback) {
+	public final void showInfoDialog(String caption, String message, final ConfirmListener callback) {
 		new Builder(this).setTitle(caption).setMessage(message).setCancelable(false)
 				.setNegativeButton("OK", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						callback.onConfirmCallback(dialog, true);
+						callback.onConfirm(true);
 					}
 				}).show();
 	}
