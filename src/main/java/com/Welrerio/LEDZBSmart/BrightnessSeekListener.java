@@ -14,7 +14,7 @@ final class BrightnessSeekListener implements android.widget.SeekBar.OnSeekBarCh
      */
     @Override
     public final void onProgressChanged(android.widget.SeekBar seekBar, int progress, boolean fromUser) {
-        fragment.speedValueView.setText(String.valueOf(LEDFunctionsFragment.getSpeed(fragment)));
+        fragment.speedValueView.setText(String.valueOf(fragment.getSpeed()));
     }
 
     @Override
@@ -24,10 +24,10 @@ final class BrightnessSeekListener implements android.widget.SeekBar.OnSeekBarCh
     @Override
     public final void onStopTrackingTouch(android.widget.SeekBar seekBar) {
         // Speed is scaled to a fraction; for example 50 becomes 0.5.
-        float speedValue = LEDFunctionsFragment.getSpeed(fragment) / 100.0F;
-        fragment.speedValueView.setText(String.valueOf(LEDFunctionsFragment.getSpeed(fragment)));
+        float speedValue = fragment.getSpeed() / 100.0F;
+        fragment.speedValueView.setText(String.valueOf(fragment.getSpeed()));
         // The current effect is resent with the new speed, so speed applies together with the
         // selected effect.
-        LEDFunctionsFragment.applySpeed(fragment, fragment.wheelView.getSelectedIndex(), speedValue);
+        fragment.sendMode(fragment.wheelView.getCurrentItem(), speedValue);
     }
 }

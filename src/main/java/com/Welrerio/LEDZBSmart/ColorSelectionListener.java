@@ -17,7 +17,7 @@ final class ColorSelectionListener extends TimerModePopup {
 
     @Override
     public final void onModeSelected(byte mode, byte value1, byte value2, byte value3, byte value4) {
-        this.activity.timerItem.setMode(mode, value1, value2, value3, value4);
+        this.activity.timerItem.setChannels(mode, value1, value2, value3, value4);
         this.activity.showTimerDetail(this.activity.timerItem);
     }
 }

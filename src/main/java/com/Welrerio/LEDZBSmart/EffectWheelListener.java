@@ -1,7 +1,7 @@
 package com.Welrerio.LEDZBSmart;
 
 // Wheel listener: applies the selected effect with the current speed
-final class EffectWheelListener implements com.Welrerio.LEDZBSmart.View.Wheel.WheelChangedListener {
+final class EffectWheelListener implements com.Welrerio.LEDZBSmart.View.Wheel.WheelSelectionListener {
 
     final LEDFunctionsFragment fragment;
 
@@ -10,11 +10,11 @@ final class EffectWheelListener implements com.Welrerio.LEDZBSmart.View.Wheel.Wh
     }
 
     @Override
-    public final void onWheelChanged() {
+    public final void onSelectionChanged() {
         // Uses the same 0–100 speed scaling as the seek bar, so effect and speed stay paired.
-        int selectedIndex = fragment.wheelView.getSelectedIndex();
-        LEDFunctionsFragment.selectEffect(fragment, selectedIndex);
-        float speedValue = LEDFunctionsFragment.getSpeed(fragment) / 100.0F;
-        LEDFunctionsFragment.applySpeed(fragment, selectedIndex, speedValue);
+        int selectedIndex = fragment.wheelView.getCurrentItem();
+        fragment.selectMode(selectedIndex);
+        float speedValue = fragment.getSpeed() / 100.0F;
+        fragment.sendMode(selectedIndex, speedValue);
     }
 }

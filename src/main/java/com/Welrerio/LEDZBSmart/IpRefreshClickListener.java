@@ -14,6 +14,6 @@ final class IpRefreshClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.refreshOnlineTime(this.activity.masterDevice.getIpAddress());
+        this.activity.refreshOnlineTime(this.activity.masterDevice.getName());
     }
 }

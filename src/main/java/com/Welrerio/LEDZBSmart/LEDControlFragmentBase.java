@@ -43,7 +43,7 @@ public abstract class LEDControlFragmentBase extends Fragment {
 			sendTask.stop();
 			sendTask = null;
 		}
-		sendTask = new FragmentBufferedSender(this);
+		sendTask = new LedCommCallback(this);
 		sendTask.start(unit, size);
 	}
 

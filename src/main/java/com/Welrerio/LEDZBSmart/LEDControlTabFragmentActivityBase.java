@@ -45,8 +45,8 @@ public abstract class LEDControlTabFragmentActivityBase extends
 	 */
 	void sendPower(boolean on) {
 		if (DeviceManager.getInstance() != null) {
-			DeviceManager.sendData(PacketCodec.buildPowerCommand(on, deviceBytes, deviceType));
-			headView.setPowerOn(on);
+			DeviceManager.sendData(PacketCodec.buildSwitchCommand(on, deviceBytes, deviceType));
+			headView.setPowerState(!on);
 		}
 	}
 

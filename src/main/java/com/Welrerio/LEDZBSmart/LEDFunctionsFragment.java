@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.Welrerio.LEDZBSmart.COMM.DeviceManager;
 import com.Welrerio.LEDZBSmart.COMM.command.PacketCodec;
-import com.Welrerio.LEDZBSmart.Model.ListValueItem;
+import com.Welrerio.LEDZBSmart.Model.Result;
 import com.Welrerio.LEDZBSmart.View.Wheel.WheelView;
 import com.Welrerio.LEDZBSmart.adapter.OptionWheelAdapter;
 import com.Welrerio.LEDZBSmart.devicestore.ModeTypes;
@@ -53,7 +53,7 @@ public class LEDFunctionsFragment extends LEDControlFragmentBase {
 	 */
 	void selectMode(int index) {
 		// index must be valid in modelList, which is filled in onCreateView.
-		String name = ((ListValueItem) modelList.get(index)).name;
+		String name = ((Result) modelList.get(index)).message;
 		modelNameView.setText(name);
 		wheelView.setCurrentItem(index, true);
 	}
@@ -63,7 +63,7 @@ public class LEDFunctionsFragment extends LEDControlFragmentBase {
 	 */
 	void sendMode(int index, float value) {
 		// The packet carries the mode id from the list item, not the wheel index.
-		byte[] data = PacketCodec.buildModeCommand(((ListValueItem) modelList.get(index)).id, value,
+		byte[] data = PacketCodec.buildBuiltInModeCommand(((Result) modelList.get(index)).code, value,
 				deviceInfoBytes, deviceType);
 		DeviceManager.getInstance();
 		DeviceManager.sendData(data);
@@ -83,7 +83,7 @@ public class LEDFunctionsFragment extends LEDControlFragmentBase {
 		speedSeekBar.setOnSeekBarChangeListener( speedChangeListener);
 
 		// 绑定控件事件
-		wheelView.addChangingListener( new EffectWheelListener(this)) ;
+		wheelView.addSelectionListener( new EffectWheelListener(this)) ;
 		prevButton.setOnClickListener( new PreviousEffectClickListener(this));
 		nextButton.setOnClickListener( new NextEffectClickListener(this));
 
@@ -91,10 +91,10 @@ public class LEDFunctionsFragment extends LEDControlFragmentBase {
 		// the same list.
 		modelList = ModeTypes.getAll();
 		
-		wheelView.reset();
+		wheelView.setupView();
 		OptionWheelAdapter adpater = new OptionWheelAdapter(getActivity(), modelList);
 		adpater.prepare();
-		wheelView.setViewAdapter(adpater);
+		wheelView.setAdapter(adpater);
 		return rootView;
 	}
 

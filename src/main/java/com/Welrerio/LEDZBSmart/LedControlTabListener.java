@@ -17,8 +17,8 @@ final class LedControlTabListener implements com.Welrerio.LEDZBSmart.UserControl
     }
 
     @Override
-    public final void onPowerChanged(boolean powerOn) {
-        LEDControlTabFragmentActivityBase.setPower(activity, powerOn);
+    public final void onPowerChanged(boolean isOff) {
+        activity.sendPower(!isOff);
     }
 
     @Override

@@ -25,7 +25,7 @@ final class MusicVisualizerListener implements Visualizer.OnDataCaptureListener 
         // colours.
         if(absdifference >= 10){  
         	this.fragment.mode = latestAve;  
-            this.fragment.circleView.setValueAndColor((float) (((float) this.fragment.mode) / 255.0f), this.fragment.unusedIndex);  
+            this.fragment.circleView.setProgress((float) (((float) this.fragment.mode) / 255.0f), this.fragment.unusedIndex);  
             if (this.fragment.effectGroup.getCheckedRadioButtonId() == R.id_fragment_music.rdbtnRock){            	
             	// Rock: below 100 is off, 100..149 is a fixed dim 30, from 150 the level passes
             	// through; e.g. 200 gives 200/255 ≈ 0.78.

@@ -11,7 +11,7 @@ final class NextEffectClickListener implements android.view.View.OnClickListener
 
     @Override
     public final void onClick(android.view.View v) {
-        int currentIndex = fragment.wheelView.getSelectedIndex();
+        int currentIndex = fragment.wheelView.getCurrentItem();
         int newIndex;
         // From the last index this wraps to 0; for example with 5 effects, 4 goes to 0.
         if (currentIndex < fragment.modelList.size() - 1)
@@ -19,8 +19,8 @@ final class NextEffectClickListener implements android.view.View.OnClickListener
         else
             newIndex = 0;
 
-        LEDFunctionsFragment.selectEffect(fragment, newIndex);
-        float speedValue = LEDFunctionsFragment.getSpeed(fragment) / 100.0F;
-        LEDFunctionsFragment.applySpeed(fragment, newIndex, speedValue);
+        fragment.selectMode(newIndex);
+        float speedValue = fragment.getSpeed() / 100.0F;
+        fragment.sendMode(newIndex, speedValue);
     }
 }

@@ -17,7 +17,7 @@ final class OpenDeviceClickListener implements View.OnClickListener {
     public final void onClick(View clicked) {
         Intent intent = new Intent(this.activity.getSelf(), SettingDeviceActivity.class);
         // The target screen reads the device address from the "IpAddress" extra.
-        intent.putExtra("IpAddress", this.activity.masterDevice.getIpAddress());
+        intent.putExtra("IpAddress", this.activity.masterDevice.getName());
         this.activity.startActivity(intent);
     }
 }

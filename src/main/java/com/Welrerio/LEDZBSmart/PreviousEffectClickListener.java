@@ -11,15 +11,15 @@ final class PreviousEffectClickListener implements android.view.View.OnClickList
 
     @Override
     public final void onClick(android.view.View v) {
-        int currentIndex = fragment.wheelView.getSelectedIndex();
+        int currentIndex = fragment.wheelView.getCurrentItem();
         int newIndex;
         if (currentIndex > 0)
             newIndex = currentIndex - 1;
         else
             newIndex = fragment.modelList.size() - 1;
 
-        LEDFunctionsFragment.selectEffect(fragment, newIndex);
-        float speedValue = LEDFunctionsFragment.getSpeed(fragment) / 100.0F;
-        LEDFunctionsFragment.applySpeed(fragment, newIndex, speedValue);
+        fragment.selectMode(newIndex);
+        float speedValue = fragment.getSpeed() / 100.0F;
+        fragment.sendMode(newIndex, speedValue);
     }
 }

@@ -1,13 +1,13 @@
 package com.Welrerio.LEDZBSmart;
 
-import com.Welrerio.LEDZBSmart.View.ColorSelectListener;
+import com.Welrerio.LEDZBSmart.View.ColorListener;
 
 import smb.android.util.ColorUtil;
 
 /**
  * Stores the picked colour unscaled and sends it scaled by the current brightness slider.
  */
-final class RGBColorPickListener implements ColorSelectListener {
+final class RGBColorPickListener implements ColorListener {
     RGBColorPickListener(LEDRGBFragment LEDRGBFragment) {
         this.fragment = LEDRGBFragment;
     }

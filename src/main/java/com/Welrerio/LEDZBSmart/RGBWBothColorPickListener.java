@@ -1,13 +1,13 @@
 package com.Welrerio.LEDZBSmart;
 
-import com.Welrerio.LEDZBSmart.View.ColorSelectListener;
+import com.Welrerio.LEDZBSmart.View.ColorListener;
 
 import smb.android.util.ColorUtil;
 
 /**
  * Stores the picked RGBW colour and sends it scaled, with the current warm-white level.
  */
-final class RGBWBothColorPickListener implements ColorSelectListener {
+final class RGBWBothColorPickListener implements ColorListener {
     RGBWBothColorPickListener(LEDRGBWBothFragment LEDRGBWBothFragment) {
         this.fragment = LEDRGBWBothFragment;
     }

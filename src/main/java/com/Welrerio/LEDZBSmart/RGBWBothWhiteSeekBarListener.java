@@ -28,7 +28,7 @@ final class RGBWBothWhiteSeekBarListener implements SeekBar.OnSeekBarChangeListe
     }
 
     /**
-     * On release, access$600 gets the unscaled currentColor while access$700 gets the scaled one.
+     * Re-sends the final warm-white level with the scaled colour on release.
      */
     public final void onStopTrackingTouch(SeekBar seekBar) {        
     	float warmWhite = this.fragment.warmSeekBar.getProgress() / 100.0F; 
@@ -36,7 +36,7 @@ final class RGBWBothWhiteSeekBarListener implements SeekBar.OnSeekBarChangeListe
     	int c = ColorUtil.applyBrightness(this.fragment.currentColor, brightness);
     	this.fragment.warmValueText.setText(String.valueOf(this.fragment.warmSeekBar.getProgress()));
     	LEDRGBWBothFragment.access$700(this.fragment,c);  
-    	LEDRGBWBothFragment.access$600(this.fragment,this.fragment.currentColor, warmWhite);      
+    	LEDRGBWBothFragment.access$600(this.fragment,c, warmWhite);      
     }
 
     final LEDRGBWBothFragment fragment;

@@ -16,7 +16,7 @@ final class ReloadControlCallback extends SettingsPanelBase {
     }
 
     @Override
-    public final void onAdd() {
+    public final void onConfirm() {
         this.activity.addDevice();
     }
 }

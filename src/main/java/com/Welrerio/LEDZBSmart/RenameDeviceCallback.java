@@ -21,7 +21,7 @@ final class RenameDeviceCallback implements TextInputListener {
     }
 
     @Override
-    public final void onTextInput(String text) {
+    public final void onNameEntered(String text) {
         // An empty or null name is refused with a toast, and the dialog opens again so the user
         // can retry.
         if (text == null || text.equalsIgnoreCase("")) {

@@ -17,7 +17,7 @@ final class SaveSettingsControlCallback extends DeviceDetailPanel {
     }
 
     @Override
-    public final void onSave(String textContent, boolean yes, String extraContent) {
+    public final void onConfirm(String textContent, boolean yes, String extraContent) {
         this.activity.changeApSettings(textContent, yes, extraContent);
     }
 }

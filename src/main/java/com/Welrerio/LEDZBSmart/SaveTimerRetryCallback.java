@@ -15,7 +15,7 @@ final class SaveTimerRetryCallback implements ConfirmListener {
     @Override
     public final void onConfirm(boolean yes) {
         if (yes) {
-            this.task.activity.saveTimer();
+            TimerEditActivity.saveTimers(this.task.activity);
         } else {
             this.task.activity.self.finish();
         }

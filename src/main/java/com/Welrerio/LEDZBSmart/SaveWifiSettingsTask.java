@@ -41,17 +41,17 @@ final class SaveWifiSettingsTask extends AsyncTask {
         } else {
             // The cached SSID is the entered name with the prefix "LEDnet", so "Home" becomes
             // "LEDnetHome".
-            this.activity.deviceInfo.ssid = "LEDnet" + this.name;
+            this.activity.deviceInfo.apSsid = "LEDnet" + this.name;
             // An unsecured network is recorded as OPEN with no encryption. A secured one is
             // recorded as WPA2PSK with AES.
             if (!this.secured) {
-                this.activity.deviceInfo.authMode = "OPEN";
-                this.activity.deviceInfo.encryptType = "";
+                this.activity.deviceInfo.apAuth = "OPEN";
+                this.activity.deviceInfo.apEncryption = "";
             } else {
-                this.activity.deviceInfo.authMode = "WPA2PSK";
-                this.activity.deviceInfo.encryptType = "AES";
+                this.activity.deviceInfo.apAuth = "WPA2PSK";
+                this.activity.deviceInfo.apEncryption = "AES";
             }
-            this.activity.deviceInfo.password = this.password;
+            this.activity.deviceInfo.apPassword = this.password;
             // The screen is redrawn from the cache, not queried again, because the module applies
             // the new settings only after it restarts.
             this.activity.showDeviceInfo(this.activity.deviceInfo);

@@ -5,22 +5,27 @@ import android.graphics.Color;
 import android.os.Bundle;
 
 import com.Welrerio.LEDZBSmart.COMM.DeviceManager;
-import com.Welrerio.LEDZBSmart.COMM.Model.DeviceStatus;
-import com.Welrerio.LEDZBSmart.COMM.Model.MasterDeviceInfo;
+import com.Welrerio.LEDZBSmart.COMM.Model.DeviceState;
 import com.Welrerio.LEDZBSmart.COMM.Model.SlaveDevcieInfo;
+import com.Welrerio.LEDZBSmart.COMM.Model.TimerInfo;
 
 public class TabRGBWActivity extends LEDControlTabFragmentActivityBase {
 	TabRGBWActivity self2 = this;
 
 	//把设备当前颜色显示到颜色页
-	static void updateColorTab(TabRGBWActivity activity, DeviceStatus status) {
+	static void updateColorTab(TabRGBWActivity activity, DeviceState status) {
 		LEDRGBFragment fragment = (LEDRGBFragment) activity.getSupportFragmentManager()
 				.findFragmentByTag("TAB_RGB_COLORS");
 		// Shows the color only when the color tab exists, the device is in color mode and its
 		// version is 2 or higher; other statuses leave the picker unchanged.
-		if (fragment != null && status.getMode() == DeviceStatus.MODE_COLOR && status.getVersion() >= 2) {
+		if (fragment != null && status.getMode() == DeviceState.MODE_COLOR && status.getVersion() >= 2) {
 			fragment.setColor(Color.rgb(status.getRed(), status.getGreen(), status.getBlue()));
 		}
+	}
+
+	// Hands the state loaded by the load task to the colour tab.
+	void applyState(DeviceState state) {
+		updateColorTab(this, state);
 	}
 
 	@Override protected final void initViews() {
@@ -68,13 +73,13 @@ public class TabRGBWActivity extends LEDControlTabFragmentActivityBase {
 		DeviceManager dm = DeviceManager.getInstance();
 		// Assumes the slave list holds at least one entry; an empty list throws here.
 		SlaveDevcieInfo sdci = (SlaveDevcieInfo) slaveDevices.get(0);
-		MasterDeviceInfo tm = dm.getSession();
+		TimerInfo tm = dm.getSession();
 
 		String iid = tm.getName();
 
 		showProgress(self2.getString(R.string.txt_Loading));
 		// The session name is passed as the task argument, and the first slave device is the one
 		// loaded.
-		new TabRgbwLoadTask(self2, sdci).execute(iid);
+		new TabRgbwLoadTask(self2, sdci).execute(new String[]{iid});
 	}
 }

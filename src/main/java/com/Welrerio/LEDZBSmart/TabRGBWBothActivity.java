@@ -5,22 +5,27 @@ import android.graphics.Color;
 import android.os.Bundle;
 
 import com.Welrerio.LEDZBSmart.COMM.DeviceManager;
-import com.Welrerio.LEDZBSmart.COMM.Model.DeviceStatus;
-import com.Welrerio.LEDZBSmart.COMM.Model.MasterDeviceInfo;
+import com.Welrerio.LEDZBSmart.COMM.Model.DeviceState;
 import com.Welrerio.LEDZBSmart.COMM.Model.SlaveDevcieInfo;
+import com.Welrerio.LEDZBSmart.COMM.Model.TimerInfo;
 
 public class TabRGBWBothActivity extends LEDControlTabFragmentActivityBase   {
 	TabRGBWBothActivity self3 = this;
 
 	//把设备当前颜色和暖白显示到颜色页
-	static void updateColorTab(TabRGBWBothActivity activity, DeviceStatus status) {
+	static void updateColorTab(TabRGBWBothActivity activity, DeviceState status) {
 		LEDRGBWBothFragment fragment = (LEDRGBWBothFragment) activity.getSupportFragmentManager()
 				.findFragmentByTag("TAB_RGB_COLORS");
 		// Same condition as the RGBW tab: a color tab must exist, the mode must be color and the
 		// version must be 2 or higher; warm white is sent together with the RGB value.
-		if (fragment != null && status.getMode() == DeviceStatus.MODE_COLOR && status.getVersion() >= 2) {
+		if (fragment != null && status.getMode() == DeviceState.MODE_COLOR && status.getVersion() >= 2) {
 			fragment.setColorAndWhite(Color.rgb(status.getRed(), status.getGreen(), status.getBlue()), status.getWarmWhite());
 		}
+	}
+
+	// Hands the state loaded by the load task to the colour tab.
+	void applyState(DeviceState state) {
+		updateColorTab(this, state);
 	}
 
 	@Override protected final void initViews() {
@@ -52,11 +57,11 @@ public class TabRGBWBothActivity extends LEDControlTabFragmentActivityBase   {
 		// Expects a non-empty slave list; index 0 throws otherwise.
 		SlaveDevcieInfo sdci = (SlaveDevcieInfo) slaveDevices.get(0);
 		// Uses the current DeviceManager session; a null instance or session is not handled here.
-		MasterDeviceInfo tm = dm.getSession();
+		TimerInfo tm = dm.getSession();
 
 		String iid = tm.getName();
 
 		showProgress(self3.getString(R.string.txt_Loading));
-		new TabRgbwBothLoadTask(self3, sdci).execute(iid);
+		new TabRgbwBothLoadTask(self3, sdci).execute(new String[]{iid});
 	}
 }

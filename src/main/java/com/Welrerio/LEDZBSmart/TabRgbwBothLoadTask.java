@@ -30,12 +30,12 @@ final class TabRgbwBothLoadTask extends AsyncTask {
     protected final void onPostExecute(Object result) {
         OperationResult loadResult = (OperationResult) result;
         // The loading view is hidden whatever the outcome.
-        this.activity.loadingView.hide();
+        this.activity.hideProgress();
         // Only success updates the UI. A failure leaves it unchanged without notice.
         if (loadResult.getCode() == 200) {
             DeviceState resultData = (DeviceState) loadResult.getData();
             // The header switch is set before the full state is applied.
-            this.activity.getHeadView().setSwitchOn(resultData.isEnabled());
+            this.activity.getHeadView().setPowerState(!resultData.isEnabled());
             this.activity.applyState(resultData);
         }
         super.onPostExecute(result);

@@ -1,6 +1,7 @@
 package com.Welrerio.LEDZBSmart;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -57,6 +58,7 @@ public class TestTabActivity extends SMBFragmentActivity {
 		tabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
 		Bundle b = new Bundle();
 		b.putString("key", "COLOR");
+		tabHost.addTab(tabHost.newTabSpec("COLOR").setIndicator("COLOR"), Fragment.class, b);
 		adjustTabWidths();
 	}
 }

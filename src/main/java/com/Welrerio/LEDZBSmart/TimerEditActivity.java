@@ -11,13 +11,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.Welrerio.LEDZBSmart.COMM.DeviceManager;
-import com.Welrerio.LEDZBSmart.COMM.Model.MasterDeviceInfo;
 import com.Welrerio.LEDZBSmart.COMM.Model.SlaveDevcieInfo;
+import com.Welrerio.LEDZBSmart.COMM.Model.TimerInfo;
 import com.Welrerio.LEDZBSmart.Model.Result;
 import com.Welrerio.LEDZBSmart.Model.TimerDetailItem;
-import com.Welrerio.LEDZBSmart.UserControl.ModeSelectPopup;
-import com.Welrerio.LEDZBSmart.UserControl.MultiSelectPopup;
-import com.Welrerio.LEDZBSmart.UserControl.TimePickerPopup;
+import com.Welrerio.LEDZBSmart.UserControl.MultiPickerPopup;
+import com.Welrerio.LEDZBSmart.UserControl.TimerModePopup;
+import com.Welrerio.LEDZBSmart.UserControl.TimerPickerPopup;
 import com.Welrerio.LEDZBSmart.View.MySwitch;
 import com.Welrerio.LEDZBSmart.devicestore.ModeTypes;
 
@@ -46,7 +46,7 @@ public class TimerEditActivity extends SMBActivityBase {
 	ImageButton modeChangeButton;
 	LinearLayout modeLayout;
 
-	MasterDeviceInfo device;
+	TimerInfo device;
 	ArrayList slaveDeviceList;
 	byte[] slaveBytes;
 	int deviceType;
@@ -57,7 +57,7 @@ public class TimerEditActivity extends SMBActivityBase {
 
 	/*timerItem的获取和展示
 	* */
-	private void showTimerDetail(TimerDetailItem item) {
+	void showTimerDetail(TimerDetailItem item) {
 		DecimalFormat df = new DecimalFormat("00");
 		timeView.setText(df.format(item.hour) + ":" + df.format(item.minute));
 		boolean[] repeats = item.getRepeatDays();
@@ -146,7 +146,7 @@ public class TimerEditActivity extends SMBActivityBase {
 
 	//弹出时间选择
 	static void showTimePicker(TimerEditActivity activity) {
-		TimePickerPopup popup = new TimerTimePopup(activity, activity);
+		TimerPickerPopup popup = new TimerTimeListener(activity, activity);
 		popup.setTime(activity.timerItem.hour, activity.timerItem.minute);
 		popup.show(activity.rootLayout);
 	}
@@ -187,7 +187,7 @@ public class TimerEditActivity extends SMBActivityBase {
 			res.setChecked(repeats[ix - 1]);
 			list.add(res);
 		}
-		MultiSelectPopup popup = new RepeatDaysPopup(activity, activity);
+		MultiPickerPopup popup = new WeekdaySelectionListener(activity, activity);
 		popup.setTitle(activity.getString(R.string.TIMER_EditRepeat));
 		popup.setItems(list);
 		popup.show(activity.rootLayout);
@@ -195,7 +195,7 @@ public class TimerEditActivity extends SMBActivityBase {
 
 	//弹出模式选择
 	static void showModePicker(TimerEditActivity activity) {
-		ModeSelectPopup popup = new TimerModePopup(activity, activity, activity.deviceType);
+		TimerModePopup popup = new ColorSelectionListener(activity, activity, activity.deviceType);
 		popup.setTitle("Select Mode");
 		popup.show(activity.rootLayout);
 	}
@@ -210,7 +210,7 @@ public class TimerEditActivity extends SMBActivityBase {
 			list.add(activity.timerItem);
 		}
 		activity.showProgress(activity.getString(R.string.txt_Loading));
-		new SaveTimersTask(activity, name, list).execute(new String[0]);
+		new SaveTimerTask(activity, name, list).execute(new String[0]);
 	}
 
 	@Override
@@ -278,8 +278,8 @@ public class TimerEditActivity extends SMBActivityBase {
 
 			powerSwitch.setOnCheckedChangeListener(new TimerEnabledListener(self));
 			timeButton.setOnClickListener(new TimerEditClickListener(self));
-			weekButton.setOnClickListener(new TimerEditWeekClickListener(self));
-			modeChangeButton.setOnClickListener(new TimerEditModeClickListener(self));
+			weekButton.setOnClickListener(new TimerEditSecondClickListener(self));
+			modeChangeButton.setOnClickListener(new TimerEditThirdClickListener(self));
 			cancelButton.setOnClickListener(new TimerEditCloseListener(self));
 			saveButton.setOnClickListener(new TimerEditRetryClickListener(self));
 			//显示timer详情

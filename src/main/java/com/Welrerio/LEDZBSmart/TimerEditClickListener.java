@@ -14,6 +14,6 @@ final class TimerEditClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.showTimePicker();
+        TimerEditActivity.showTimePicker(this.activity);
     }
 }

@@ -14,6 +14,6 @@ final class TimerEditRetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.self.saveTimer();
+        TimerEditActivity.saveTimers(this.activity.self);
     }
 }

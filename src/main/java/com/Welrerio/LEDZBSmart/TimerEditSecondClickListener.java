@@ -15,6 +15,6 @@ final class TimerEditSecondClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.showWeekPicker();
+        TimerEditActivity.showRepeatPicker(this.activity);
     }
 }

@@ -14,6 +14,6 @@ final class TimerEditThirdClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.showModePicker();
+        TimerEditActivity.showModePicker(this.activity);
     }
 }

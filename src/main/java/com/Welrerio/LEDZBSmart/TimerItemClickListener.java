@@ -22,7 +22,7 @@ final class TimerItemClickListener implements android.widget.AdapterView.OnItemC
     public final void onItemClick(android.widget.AdapterView<?> parent, android.view.View view, int position, long id) {
         // Position indexes the adapter directly, so this assumes the list view has no header rows
         // that would shift positions.
-        final TimerDetailItem item = activity.timerAdapter.getItem(position);
+        final TimerDetailItem item = activity.timerAdapter.getItemAt(position);
         ArrayList<Result> menuItems = new ArrayList<Result>();
         // Codes 1 and 2 must match the branches in TimerActionMenu.onItemSelected; changing one
         // side without the other silently disables that option.

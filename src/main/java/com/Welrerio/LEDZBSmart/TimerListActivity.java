@@ -40,7 +40,7 @@ public class TimerListActivity extends SMBActivityBase  {
 	TimerListActivity activityRef=this;
 	
 	// opens the editor for a new timer
-	static void access$600(TimerListActivity activity) {
+	static void refreshTimers(TimerListActivity activity) {
 		// Both editor entries use request code 1; onActivityResult reloads on result code 1
 		// regardless of request code.
 		Intent intent = new Intent(activity, TimerEditActivity.class);
@@ -51,10 +51,10 @@ public class TimerListActivity extends SMBActivityBase  {
 	}
 	
 	// opens the editor for an existing timer
-	static void access$700(TimerListActivity activity, TimerDetailItem item) {
+	static void openTimerEditor(TimerListActivity activity, TimerDetailItem item) {
 		Intent intent = new Intent(activity, TimerEditActivity.class);
 		intent.putParcelableArrayListExtra("TimerItems", activity.timerItems);
-		intent.putExtra("EditUniID", item.uniId);
+		intent.putExtra("EditUniID", item.uuid);
 		intent.putParcelableArrayListExtra("SlaveDevcieList", activity.slaveDevices);
 		intent.putExtra("DeviceType", activity.deviceType);
 		activity.startActivityForResult(intent, 1);
@@ -63,14 +63,14 @@ public class TimerListActivity extends SMBActivityBase  {
 	/**
 	 * Deletes from a copy so timerItems stays intact until the delete task reports back.
 	 */
-	static void access$800(TimerListActivity activity, String guid, TimerDetailItem item) {
+	static void deleteTimer(TimerListActivity activity, String guid, TimerDetailItem item) {
 		ArrayList list = new ArrayList<>(activity.timerItems);
 		list.remove(item);
 		activity.showProgress(activity.getString(R.string.txt_Loading));
 		new TimerDeleteTask(activity, guid, list, item).execute(new String[0]);
 	}
 	
-	static void access$900(TimerListActivity activity, String guid, byte[] slaveDeviceBytes) {
+	static void loadTimerData(TimerListActivity activity, String guid, byte[] slaveDeviceBytes) {
 		activity.loadTimerData(guid, slaveDeviceBytes);
 	}
 	
@@ -78,7 +78,7 @@ public class TimerListActivity extends SMBActivityBase  {
 	 * Replaces the list and adapter wholesale; the add button is shown only while fewer than 6
 	 * timers exist.
 	 */
-	static void access$1000(TimerListActivity activity, ArrayList items) {
+	static void populateTimers(TimerListActivity activity, ArrayList items) {
 		activity.timerItems = items;
 		activity.timerAdapter = new TimerDetailAdapter(activity.activityRef, items, activity.deviceType);
 		activity.timerListView.setAdapter(activity.timerAdapter);
@@ -95,10 +95,10 @@ public class TimerListActivity extends SMBActivityBase  {
 	private void loadTimerData(String guid,byte[] slaveDeviceBytes) {
 		showProgress(getString(R.string.txt_Loading));		
 		TimerLoadTask task = new TimerLoadTask(this,slaveDeviceBytes,guid);
-		task.execute(guid);	
+		task.execute(new String[]{guid});	
 	}	
 	
-	static void access$1100(TimerListActivity activity, TimerDetailItem item) {
+	static void confirmDeleteTimer(TimerListActivity activity, TimerDetailItem item) {
 		activity.showConfirmDialog(activity.getString(R.string.str_Note), activity.getString(R.string.TIMER_Item_Delete_Ask),
 				new TimerDeleteConfirmListener(activity, item));
 	}

@@ -14,6 +14,6 @@ final class TimerListRefreshListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.refreshTimers();
+        TimerListActivity.refreshTimers(this.activity);
     }
 }

@@ -33,7 +33,7 @@ final class WeekdaySelectionListener extends MultiPickerPopup {
             // item codes are 1-based day numbers
             week[((Result) i.next()).code - 1] = true;
         }
-        this.activity.timerItem.setRepeat(hour, min, week);
+        this.activity.timerItem.setSchedule(hour, min, week);
         this.activity.showTimerDetail(this.activity.timerItem);
     }
 }

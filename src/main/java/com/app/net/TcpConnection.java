@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 
-import smb.util.ByteUtil;
+import smb.util.ByteUtils;
 
 /**
  * Subclasses get bytes through onReceive on the read thread and state codes through
@@ -88,7 +88,7 @@ public abstract class TcpConnection {
 				output.flush();
 
 				String log = "---------------==========================Send:";
-				log += ByteUtil.bytesToString(buf);
+				log += ByteUtils.toHex(buf);
 			} catch (Exception ex) {
 				ex.printStackTrace();
 				// The reconnect notice runs on a new thread so onStateChanged is not called while

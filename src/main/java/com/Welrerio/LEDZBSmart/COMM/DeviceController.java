@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 
-import smb.util.HexUtil;
+import smb.util.ByteUtils;
 
 /**
  * Runs queries on an AsyncTask and reports results through a Handler on the thread that created
@@ -85,7 +85,7 @@ public final class DeviceController
           byte[] data = client.requestWithTimeout(cmd, 2000);
           state = PacketCodec.parseDeviceInfo(data);
           if (state == null){
-             String log = "getCommandDataForDetailStateInfoQuery response data:" + HexUtil.toHex(data);
+             String log = "getCommandDataForDetailStateInfoQuery response data:" + ByteUtils.toHex(data);
           }
         }
         catch (Exception e){}

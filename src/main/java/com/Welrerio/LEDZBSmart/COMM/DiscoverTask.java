@@ -24,7 +24,6 @@ final class DiscoverTask extends AsyncTask {
     private Boolean discover() {
         // Progress ticks every 100 ms from now; the timer and task are created in onPreExecute.
         controller.timer.schedule(controller.timerTask, new Date(), 100L);
-        WifiUtils.initWifiPort(this.controller.port);
         String host = WifiUtils.getBroadcastAddress(controller.port);
 
         try {

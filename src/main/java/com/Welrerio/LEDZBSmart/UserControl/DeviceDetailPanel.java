@@ -83,10 +83,10 @@ public abstract class DeviceDetailPanel extends LayoutHolder
 
     {
         // the first 6 characters of the stored SSID are not shown
-        final String ssid = deviceInfo.ssid.substring(6);
+        final String ssid = deviceInfo.apSsid.substring(6);
         ssidInput.setText(ssid);
         // Any auth mode other than OPEN, in any letter case, is treated as password-protected.
-        if (deviceInfo.authMode.equalsIgnoreCase("OPEN"))
+        if (deviceInfo.apAuth.equalsIgnoreCase("OPEN"))
         {
             passwordCheckBox.setChecked(false);
             passwordLayout.setVisibility(View.GONE);
@@ -97,7 +97,7 @@ public abstract class DeviceDetailPanel extends LayoutHolder
             passwordLayout.setVisibility(View.VISIBLE);
             // The password field is filled only for protected networks. For OPEN, any earlier text
             // stays in the field but is hidden.
-            passwordInput.setText(deviceInfo.password);
+            passwordInput.setText(deviceInfo.apPassword);
         }
     }
 }

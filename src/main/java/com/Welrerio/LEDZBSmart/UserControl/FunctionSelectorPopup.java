@@ -44,7 +44,7 @@ public final class FunctionSelectorPopup extends LayoutHolder
 		// TimerPickerPopup.
 		wheel.setupView();
 		OptionWheelAdapter adapter = new OptionWheelAdapter(getContext(), functions);
-		adapter.initialize();
+		adapter.prepare();
 		wheel.setAdapter(adapter);
 	}
 

@@ -7,6 +7,7 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.Welrerio.LEDZBSmart.R;
 
@@ -71,6 +72,14 @@ public class LEDHeadView extends RelativeLayout {
 	public final void setTitle(String title)
 	{
 		titleView.setText(title);
+	}
+	
+	/**
+	 * Tells the user that a light's firmware is below version 2.
+	 */
+	public final void showVersionWarning()
+	{
+		Toast.makeText(getContext(), R.string.txt_Version_too_low, Toast.LENGTH_LONG).show();
 	}
 	
 	/**

@@ -3,14 +3,14 @@ package com.Welrerio.LEDZBSmart.UserControl;
 import android.graphics.Color;
 
 import com.Welrerio.LEDZBSmart.COMM.Model.SlaveDevcieInfo;
-import com.Welrerio.LEDZBSmart.View.ColorSelectedListener;
+import com.Welrerio.LEDZBSmart.View.ColorListener;
 
-import smb.android.utils.ColorHelper;
+import smb.android.util.ColorUtil;
 
 /**
  * Stores the picked colour and refreshes the preview using the current brightness.
  */
-final class RgbwColorListener implements ColorSelectedListener {
+final class RgbwColorListener implements ColorListener {
 	final RgbwSelectorPopup owner;
 	
 	RgbwColorListener(RgbwSelectorPopup icon)
@@ -25,14 +25,12 @@ final class RgbwColorListener implements ColorSelectedListener {
 		float v = (float)owner.lightBar.getProgress() / 100.0f;
 		if(owner.lightBar.getProgress()==0){
 			owner.lightBar.setProgress(100);
-			// v becomes 100.0 rather than 1.0, so adjustBrightness receives a factor 100 times
-			// that used elsewhere.
-			v=100.0f;
+			v=1.0f;
 		}
         // Kept unscaled so that the seek listeners can reapply brightness to it.
         owner.lastColor = color;
         String str = "----colorSelected color :" +color;
-		int c = ColorHelper.adjustBrightness(color,v);
+		int c = ColorUtil.applyBrightness(color,v);
 		String array = "----colorSelected c :"+color;
         int r = Color.red(c);
         int g = Color.green(c);

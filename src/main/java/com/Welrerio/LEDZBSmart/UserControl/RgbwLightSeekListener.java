@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 
 import com.Welrerio.LEDZBSmart.COMM.Model.SlaveDevcieInfo;
 
-import smb.android.utils.ColorHelper;
+import smb.android.util.ColorUtil;
 
 /**
  * Applies brightness (progress / 100) to lastColor and updates the preview.
@@ -29,7 +29,7 @@ final class RgbwLightSeekListener implements SeekBar.OnSeekBarChangeListener {
 		{
 			Integer color = owner.lastColor;
 	        float v = owner.warmBar.getProgress();
-	        int c =  ColorHelper.adjustBrightness(color, progress/100.0f);
+	        int c =  ColorUtil.applyBrightness(color, progress/100.0f);
 	        owner.lightValueView.setText(String.valueOf(progress));
 	        int r = Color.red(c);
 	        int g = Color.green(c);
@@ -56,7 +56,7 @@ final class RgbwLightSeekListener implements SeekBar.OnSeekBarChangeListener {
 	{
 		int progress = seekBar.getProgress();
 		
-		int c = ColorHelper.adjustBrightness(owner.lastColor, progress/100.0f);
+		int c = ColorUtil.applyBrightness(owner.lastColor, progress/100.0f);
 		 
         owner.lightValueView.setText(String.valueOf(seekBar.getProgress()));
         

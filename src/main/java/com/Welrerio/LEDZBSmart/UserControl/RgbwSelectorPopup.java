@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.Welrerio.LEDZBSmart.R;
 import com.Welrerio.LEDZBSmart.View.BorderTextView;
-import com.Welrerio.LEDZBSmart.View.HSVColorWheel;
+import com.Welrerio.LEDZBSmart.View.GridColor;
 import com.Welrerio.LEDZBSmart.View.RGBView;
 
 import smb.android.controls.LayoutHolder;
@@ -24,7 +24,7 @@ public final class RgbwSelectorPopup extends LayoutHolder
 		deviceType = deviceMode;
 		inflateLayout(R.layout.uc_mode_seletor_rgbw);
 		
-        colorWheel = (HSVColorWheel) getView().findViewById(R.id_fragment_rgb_both_wheel.hSVColorWheel1);
+        colorWheel = (GridColor) getView().findViewById(R.id_fragment_rgb_both_wheel.hSVColorWheel1);
         rgbView = (RGBView) getView().findViewById(R.id_fragment_rgb_both_wheel.rGBView1);
         previewView = (BorderTextView) getView().findViewById(R.id_fragment_rgb_both_wheel.tvColorPrivew);
         lightBar = (SeekBar) getView().findViewById(R.id_fragment_rgb_both_wheel.seekBarLight);
@@ -37,7 +37,7 @@ public final class RgbwSelectorPopup extends LayoutHolder
         colorWheel.setOnColorSelectedListener(new RgbwColorListener(this));
 	}
 	
-	HSVColorWheel colorWheel;
+	GridColor colorWheel;
 	RGBView rgbView;
 	BorderTextView previewView;
 

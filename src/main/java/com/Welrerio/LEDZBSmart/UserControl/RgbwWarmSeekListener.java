@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 
 import com.Welrerio.LEDZBSmart.COMM.Model.SlaveDevcieInfo;
 
-import smb.android.utils.ColorHelper;
+import smb.android.util.ColorUtil;
 
 /**
  * Warm-bar changes refresh the preview at the current brightness; the warm value itself does not
@@ -28,7 +28,7 @@ final class RgbwWarmSeekListener implements SeekBar.OnSeekBarChangeListener {
 		{
 			int warmne = owner.warmBar.getProgress();
 			float v = (float)owner.lightBar.getProgress() / 100.0f;
-			int c = ColorHelper.adjustBrightness(owner.lastColor,v);
+			int c = ColorUtil.applyBrightness(owner.lastColor,v);
 			
 			owner.warmValueView.setText(String.valueOf(owner.warmBar.getProgress()));
 			int r = Color.red(c);
@@ -55,7 +55,7 @@ final class RgbwWarmSeekListener implements SeekBar.OnSeekBarChangeListener {
 	{
 		int warmne = owner.warmBar.getProgress();
 		float v = (float)owner.lightBar.getProgress() / 100.0f;
-		int c = ColorHelper.adjustBrightness(owner.lastColor,v);
+		int c = ColorUtil.applyBrightness(owner.lastColor,v);
 		
         owner.warmValueView.setText(String.valueOf(owner.warmBar.getProgress()));
         

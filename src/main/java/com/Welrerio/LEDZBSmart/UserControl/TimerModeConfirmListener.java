@@ -7,7 +7,7 @@ import com.Welrerio.LEDZBSmart.Common.ValueConverter;
 import com.Welrerio.LEDZBSmart.Model.Result;
 import com.Welrerio.LEDZBSmart.R;
 
-import smb.android.utils.ColorHelper;
+import smb.android.util.ColorUtil;
 
 /**
  * Builds the five bytes for onModeSelected from whichever page is checked, then closes the popup.
@@ -28,7 +28,7 @@ final class TimerModeConfirmListener implements View.OnClickListener
 		{
 			// Light progress 0 to 100 becomes a 0.0 to 1.0 brightness factor applied to the colour
 			// last picked on the wheel.
-			int color = ColorHelper.adjustBrightness(owner.rgbwSelector.lastColor, (float)(owner.rgbwSelector.lightBar.getProgress())/100.0f);
+			int color = ColorUtil.applyBrightness(owner.rgbwSelector.lastColor, (float)(owner.rgbwSelector.lightBar.getProgress())/100.0f);
 			// Warm progress is scaled to 0 to 255; for example, 50 gives 127 after truncation.
 			int warm = (int) (owner.rgbwSelector.warmBar.getProgress() / 100.0f * 255.0f);
 			// 81 is the mode byte sent for a plain colour.

@@ -257,10 +257,7 @@ public class GridColor extends View
                         if (colorListener != null)
                         {
                             currentColor = centerPaint.getColor();
-                            ColorListener colorlistener = colorListener;
-                            Color.red(currentColor);
-                            Color.green(currentColor);
-                            Color.blue(currentColor);
+                            colorListener.onColorSelected(currentColor);
                         }
                     } else
                     if (sliderPressed && flag3)
@@ -289,10 +286,7 @@ public class GridColor extends View
                         if (colorListener != null)
                         {
                             currentColor = centerPaint.getColor();
-                            ColorListener colorlistener1 = colorListener;
-                            Color.red(currentColor);
-                            Color.green(currentColor);
-                            Color.blue(currentColor);
+                            colorListener.onColorSelected(currentColor);
                         }
                     } else
                     if (swatchPressed.booleanValue() && flag4)
@@ -309,10 +303,7 @@ public class GridColor extends View
                         if (colorListener != null)
                         {
                             currentColor = centerPaint.getColor();
-                            ColorListener colorlistener2 = colorListener;
-                            Color.red(currentColor);
-                            Color.green(currentColor);
-                            Color.blue(currentColor);
+                            colorListener.onColorSelected(currentColor);
                         }
                     }
                     // Pressed while the finger is on the center. A press dragged off the center
@@ -364,6 +355,11 @@ public class GridColor extends View
     public void setEnabled(boolean flag)
     {
         touchEnabled = flag;
+    }
+
+    public void setOnColorSelectedListener(ColorListener listener)
+    {
+        colorListener = listener;
     }
 
     private boolean centerHovered;

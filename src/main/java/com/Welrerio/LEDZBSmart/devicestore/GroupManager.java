@@ -15,11 +15,11 @@ public final class GroupManager {
 
 	private static DeviceRecord toDeviceInfo(SlaveDevcieInfo d) {
 		DeviceRecord ret = new DeviceRecord();
-		ret.deviceName = d.getDeviceName();
-		ret.deviceType = d.getDeviceType();
-		ret.groupUniId = d.getGroupUniID();
-		ret.uniId = d.getUniID();
-		ret.slaverVersionNum = d.getSlaverVersionNum();
+		ret.deviceName = d.getAlias();
+		ret.deviceType = d.getGroup();
+		ret.groupUniId = d.getRemark();
+		ret.uniId = d.getName();
+		ret.slaverVersionNum = d.getChannel();
 		return ret;
 	}
 
@@ -51,7 +51,7 @@ public final class GroupManager {
 
 		for (Object o : list) {
 		    SlaveDevcieInfo d = (SlaveDevcieInfo) o;
-			DeviceRecord di = deviceDao.findById(d.getUniID());
+			DeviceRecord di = deviceDao.findById(d.getName());
 			
 			if (di != null) {
 				// 获得具体分组信息，存放
@@ -73,7 +73,7 @@ public final class GroupManager {
 		dummy.groupId = "";
 		dummy.groupName = "";
 		dummy.imageName = "";
-		dummy.deviceType = SlaveDevcieInfo.DEFAULT_DEVICE_TYPE;
+		dummy.deviceType = SlaveDevcieInfo.TYPE_NONE;
 		dummy.visible = false;
 		dummy.expanded = true;
 		for (Object o : tmpUndefinedList) {
@@ -86,24 +86,24 @@ public final class GroupManager {
 
 	public static void saveDevice(SlaveDevcieInfo d, Context ctx) {
 		DeviceInfoDao deviceDao = new DeviceInfoDao(ctx);
-		DeviceRecord dr = deviceDao.findById(d.getUniID());
+		DeviceRecord dr = deviceDao.findById(d.getName());
 		// A device not yet stored is built from the live object; the copy below then refreshes all
 		// fields either way.
 		if (dr == null) {
 			dr = new DeviceRecord();
 			dr = toDeviceInfo(d);
 		}
-		dr.deviceName = d.getDeviceName();
-		dr.deviceType = d.getDeviceType();
-		dr.groupUniId = d.getGroupUniID();
-		dr.uniId = d.getUniID();
-		dr.slaverVersionNum = d.getSlaverVersionNum();
+		dr.deviceName = d.getAlias();
+		dr.deviceType = d.getGroup();
+		dr.groupUniId = d.getRemark();
+		dr.uniId = d.getName();
+		dr.slaverVersionNum = d.getChannel();
 		deviceDao.save(dr);
 	}
 
 	public static void assignDeviceGroup(SlaveDevcieInfo d, String groupId, Context ctx) {
 		DeviceInfoDao deviceDao = new DeviceInfoDao(ctx);
-		DeviceRecord dr = deviceDao.findById(d.getUniID());
+		DeviceRecord dr = deviceDao.findById(d.getName());
 		if (dr == null) {
 			dr = new DeviceRecord();
 			dr = toDeviceInfo(d);
@@ -127,13 +127,13 @@ public final class GroupManager {
 		g.groupId = UUID.randomUUID().toString();
 		g.groupName = groupName;
 		g.imageName = "";
-		g.deviceType = SlaveDevcieInfo.DEFAULT_DEVICE_TYPE;
+		g.deviceType = SlaveDevcieInfo.TYPE_NONE;
 		groupDao.save(g);
 	}
 
 	public static void renameDevice(SlaveDevcieInfo d, String name, Context ctx) {
 		DeviceInfoDao deviceDao = new DeviceInfoDao(ctx);
-		DeviceRecord dr = deviceDao.findById(d.getUniID());
+		DeviceRecord dr = deviceDao.findById(d.getName());
 		if (dr == null) {
 			dr = new DeviceRecord();
 			dr = toDeviceInfo(d);

@@ -18,6 +18,7 @@ public final class DeviceState implements Serializable{
 	 */
 	int deviceType =  SlaveDevcieInfo.TYPE_NONE;
 	public static int KIND_DEFAULT_VALUE = 0x51;
+	public static int MODE_COLOR = 0x51;
 	public static int KIND_ONE = 1;
 	public static int KIND_TWO = 2;
 	public static int KIND_THREE = 3;
@@ -124,5 +125,34 @@ public final class DeviceState implements Serializable{
 	  public final void setVersion(int version)
 	  {
 	    this.version = version;
+	  }
+
+	  public final int getVersion()
+	  {
+	    return this.version;
+	  }
+
+	  /**
+	   * Red, green, blue and warm white are the 0xB4 frame's bytes 9..12, stored as delay, step,
+	   * count and level.
+	   */
+	  public final int getRed()
+	  {
+	    return this.delay;
+	  }
+
+	  public final int getGreen()
+	  {
+	    return this.step;
+	  }
+
+	  public final int getBlue()
+	  {
+	    return this.count;
+	  }
+
+	  public final int getWarmWhite()
+	  {
+	    return this.level;
 	  }
 }

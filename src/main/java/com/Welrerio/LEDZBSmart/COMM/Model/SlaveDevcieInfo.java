@@ -3,7 +3,7 @@ package com.Welrerio.LEDZBSmart.COMM.Model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import smb.util.HexUtil;
+import smb.util.ByteUtils;
 
 /**
  * Fields are public or package-visible, so the creator in this package can fill them.
@@ -111,7 +111,7 @@ public class SlaveDevcieInfo implements Parcelable
 	   */
 	  public final String getAddressHex()
 	  {
-	    return HexUtil.toHex(this.address);
+	    return ByteUtils.toHex(this.address);
 	  }
 
 	  /**

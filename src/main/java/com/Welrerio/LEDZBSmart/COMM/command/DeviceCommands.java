@@ -30,7 +30,7 @@ public final class DeviceCommands
                 return result;
             }
 
-            byte[] response = tcp.request(new byte[]{}, 5000);
+            byte[] response = tcp.requestWithTimeout(new CommandFrame((byte) 0xBB, new byte[]{(byte) 0xFF, (byte) 0xFF}, (byte) 0xB3, (byte) 0xFF, PacketCodec.emptyPayload()).frame, 5000);
 
             // 0xB3 frame: [0x55][0xAA][len][0xB3][..][count][addr1 (2 bytes)][addr2 (2 bytes)]...
             ArrayList<byte[]> addrList;
@@ -137,7 +137,7 @@ public final class DeviceCommands
             }
 
             byte[] command = PacketCodec.buildQueryCommand(macAddress);
-            byte[] response = tcp.request(command, 5000);
+            byte[] response = tcp.requestWithTimeout(command, 5000);
             String msg = "getSlaveDeviceStateInfoListByAddress:" + ByteUtils.toHex(response);
             DeviceState info = PacketCodec.parseDeviceInfo(response);
             if (info == null)
@@ -243,7 +243,7 @@ public final class DeviceCommands
             data[offset] = 0;
 
             byte[] cmd = new CommandFrame((byte) 0xCC, addr, (byte) 0xC6, (byte) group, data).frame;
-            byte[] response = tcp.request(cmd, 2000);
+            byte[] response = tcp.requestWithTimeout(cmd, 2000);
 
             if (response == null || response.length < 8 ||
                     response[0] != (byte) 0x55 ||
@@ -279,7 +279,7 @@ public final class DeviceCommands
                 result.setError("Connection failed!");
                 return result;
             }
-            byte[] response = tcp.request(new byte[]{}, 5000);
+            byte[] response = tcp.requestWithTimeout(new CommandFrame((byte) 0xBB, new byte[]{(byte) 0xFF, (byte) 0xFF}, (byte) 0xA1, (byte) 0xFF, PacketCodec.emptyPayload()).frame, 5000);
             if (response == null || response.length != 8 ||
                     response[0] != (byte) 0x55 || response[1] != (byte) 0xAA ||
                     response[3] != (byte) 0xA1 || response[7] != (byte) 0x56)
@@ -317,7 +317,7 @@ public final class DeviceCommands
                     (byte) 0xCC, 0x08, 0x01, macAddress[0], macAddress[1],
                     (byte) 0x55, (byte) 0xAA, (byte) 0xB5, (byte) 0xFF, (byte) 0xB4
             };
-            byte[] buf = tcp.request(cmd, 5000);
+            byte[] buf = tcp.requestWithTimeout(cmd, 5000);
 
             // 0xB5 frame: five 14-byte timer entries starting at offset 5
             ArrayList<TimerDetailItem> items = null;
@@ -355,7 +355,7 @@ public final class DeviceCommands
             }
 
             // time query supplement
-            byte[] tBuf = tcp.request(PacketCodec.emptyPayload(), 3000);
+            byte[] tBuf = tcp.requestWithTimeout(new CommandFrame((byte) 0xBB, new byte[]{(byte) 0xFF, (byte) 0xFF}, (byte) 0xB1, (byte) 0xFF, PacketCodec.emptyPayload()).frame, 3000);
             TimerInfo info = PacketCodec.parseTimeInfo(tBuf);
             if (info == null)
             {
@@ -391,7 +391,7 @@ public final class DeviceCommands
                 result.setError("Connection failed!");
                 return result;
             }
-            byte[] response = tcp.request(PacketCodec.emptyPayload(), 5000);
+            byte[] response = tcp.requestWithTimeout(new CommandFrame((byte) 0xBB, new byte[]{(byte) 0xFF, (byte) 0xFF}, (byte) 0xB1, (byte) 0xFF, PacketCodec.emptyPayload()).frame, 5000);
             TimerInfo info = PacketCodec.parseTimeInfo(response);
             if (info == null)
             {
@@ -446,7 +446,7 @@ public final class DeviceCommands
                 result.setError("Connection failed!");
                 return result;
             }
-            byte[] buf = tcp.request(new byte[]{}, 5000);
+            byte[] buf = tcp.requestWithTimeout(new CommandFrame((byte) 0xBB, new byte[]{(byte) 0xFF, (byte) 0xFF}, (byte) 0xB2, (byte) 0xFF, PacketCodec.emptyPayload()).frame, 5000);
             ChannelValues cmdValue = null;
             if (buf.length > 10 &&
                     buf[3] == (byte) 0xB2 &&

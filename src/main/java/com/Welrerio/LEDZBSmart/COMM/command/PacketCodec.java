@@ -35,7 +35,7 @@ public final class PacketCodec
     }
 
     /**
-     * Empty request payload.
+     * Data of a query frame (op 0xFF), which carries none.
      */
     public static byte[] emptyPayload()
     {
@@ -133,7 +133,7 @@ public final class PacketCodec
 
             Calendar cal = Calendar.getInstance();
             cal.set(Calendar.YEAR, year);
-            cal.set(Calendar.MONTH, month);
+            cal.set(Calendar.MONTH, month - 1);
             cal.set(Calendar.DAY_OF_MONTH, day);
             cal.set(Calendar.HOUR_OF_DAY, hour);
             cal.set(Calendar.MINUTE, minute);

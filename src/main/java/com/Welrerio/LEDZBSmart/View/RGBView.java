@@ -1,0 +1,26 @@
+package com.Welrerio.LEDZBSmart.View;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * Text line showing the red, green and blue levels of a colour, e.g. "R:255 G:128 B:0".
+ */
+public class RGBView extends TextView
+{
+    public RGBView(Context context)
+    {
+        super(context);
+    }
+
+    public RGBView(Context context, AttributeSet attributeset)
+    {
+        super(context, attributeset);
+    }
+
+    public void setRgb(int r, int g, int b)
+    {
+        setText("R:" + r + " G:" + g + " B:" + b);
+    }
+}
