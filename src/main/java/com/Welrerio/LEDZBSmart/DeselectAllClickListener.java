@@ -12,6 +12,6 @@ final class DeselectAllClickListener implements android.view.View.OnClickListene
     @Override
     public final void onClick(android.view.View view) {
         // false switches every device off; SelectAllClickListener passes true.
-        DeviceListActivity.setAllDevicesPower(false);
+        DeviceListActivity.switchAllDevices(false);
     }
 }

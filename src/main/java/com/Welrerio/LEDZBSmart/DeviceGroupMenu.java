@@ -26,10 +26,10 @@ final class DeviceGroupMenu extends ActionMenu {
             // The group picker only makes sense when at least one group exists; with a null or
             // empty list the user is told to add a group instead.
             if (activity.groupList != null && activity.groupList.size() != 0)
-                DeviceListActivity.showGroupSelector(activity, info);
+                activity.showGroupSelectMenu(info);
             else
                 Toast.makeText(activity.getSelf(), activity.getString(R.string.LIST_No_Group_PlsAdd), Toast.LENGTH_LONG).show();
         } else if (result.code == 2)
-            DeviceListActivity.showRenameDeviceDialog(activity, info);
+            activity.showRenameDeviceDialog(info);
     }
 }

@@ -16,8 +16,8 @@ import com.Welrerio.LEDZBSmart.COMM.DeviceManager;
 import com.Welrerio.LEDZBSmart.COMM.Model.SlaveDevcieInfo;
 import com.Welrerio.LEDZBSmart.COMM.Model.TimerInfo;
 import com.Welrerio.LEDZBSmart.COMM.command.PacketCodec;
-import com.Welrerio.LEDZBSmart.Model.ListValueItem;
-import com.Welrerio.LEDZBSmart.UserControl.ListPopupMenu;
+import com.Welrerio.LEDZBSmart.Model.Result;
+import com.Welrerio.LEDZBSmart.UserControl.ActionMenu;
 import com.Welrerio.LEDZBSmart.adapter.DeviceExpandableAdapter;
 import com.Welrerio.LEDZBSmart.devicestore.DeviceGroup;
 import com.Welrerio.LEDZBSmart.devicestore.GroupManager;
@@ -124,21 +124,21 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
 	void showDeviceMenu(SlaveDevcieInfo info) {
 		// A device with a non-empty group name gets the grouped-device menu (remove, move,
 		// rename); a null or empty name counts as ungrouped.
-		if (info.getGroupName() != null && !info.getGroupName().equalsIgnoreCase("")) {
+		if (info.getRemark() != null && !info.getRemark().equalsIgnoreCase("")) {
 			ArrayList list = new ArrayList();
-			list.add(new ListValueItem(1, getString(R.string.LIST_DeleteFrom_Group)));
-			list.add(new ListValueItem(2, getString(R.string.LIST_Move_Group)));
-			list.add(new ListValueItem(3, getString(R.string.txt_Rename)));
-			ListPopupMenu menu = new GroupedDeviceMenu(this, self, info);
+			list.add(new Result(1, getString(R.string.LIST_DeleteFrom_Group)));
+			list.add(new Result(2, getString(R.string.LIST_Move_Group)));
+			list.add(new Result(3, getString(R.string.txt_Rename)));
+			ActionMenu menu = new DeviceOptionsMenu(this, self, info);
 			menu.setItems(list);
-			menu.showAt(rootLayout);
+			menu.show(rootLayout);
 		} else {
 			ArrayList list = new ArrayList();
-			list.add(new ListValueItem(1, getString(R.string.LIST_Add_To_Group)));
-			list.add(new ListValueItem(2, getString(R.string.txt_Rename)));
-			ListPopupMenu menu = new DeviceMenu(this, self, info);
+			list.add(new Result(1, getString(R.string.LIST_Add_To_Group)));
+			list.add(new Result(2, getString(R.string.txt_Rename)));
+			ActionMenu menu = new DeviceGroupMenu(this, self, info);
 			menu.setItems(list);
-			menu.showAt(rootLayout);
+			menu.show(rootLayout);
 		}
 	}
 	
@@ -147,16 +147,21 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
 	 */
 	void showGroupMenu(DeviceGroup group) {
 		ArrayList list = new ArrayList();
-		list.add(new ListValueItem(1, getString(R.string.LIST_Delete_Group)));
-		list.add(new ListValueItem(2, getString(R.string.txt_Rename)));
-		ListPopupMenu menu = new GroupMenu(this, self, group);
+		list.add(new Result(1, getString(R.string.LIST_Delete_Group)));
+		list.add(new Result(2, getString(R.string.txt_Rename)));
+		ActionMenu menu = new GroupOptionsMenu(this, self, group);
 		menu.setItems(list);
-		menu.showAt(rootLayout);
+		menu.show(rootLayout);
 	}
 	
 	void addDeviceToGroup(String groupName, SlaveDevcieInfo info) {
 		showProgress(getString(R.string.txt_Loading));
 		new AddToGroupTask(this, groupName, info).execute(new String[] { groupName });
+	}
+	
+	void powerOnDevice(String ip, SlaveDevcieInfo info) {
+		showProgress(getString(R.string.txt_Loading));
+		new PowerOnTask(this, ip, info).execute(new String[] { ip });
 	}
 	
 	/**
@@ -201,19 +206,19 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
 	void openDevice(SlaveDevcieInfo info) {
 		ArrayList list = new ArrayList();
 		list.add(info);
-		openDeviceControl(info.getName(), list, info.getDeviceType());
+		openDeviceControl(info.getName(), list, info.getGroup());
 	}
 	
 	void openGroup(DeviceGroup group) {
 		// An empty group shows an alert instead of opening a control screen.
 		if (group.getDevices().size() <= 0) {
-			showAlert(getString(R.string.LIST_No_devices), getString(R.string.LIST_No_devices_Note));
+			showMessage(getString(R.string.LIST_No_devices), getString(R.string.LIST_No_devices_Note));
 		} else {
 			// The first device decides the screen type for the whole group, so a group mixing
 			// types is opened with the first member's type.
 			SlaveDevcieInfo info = (SlaveDevcieInfo) group.getDevices().get(0);
 			ArrayList list = group.getDevices();
-			openDeviceControl(group.getName(), list, info.getDeviceType());
+			openDeviceControl(group.getGroupName(), list, info.getGroup());
 		}
 	}
 	
@@ -238,7 +243,7 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
 		// type; e.g. three type-A and two type-B devices give two packets.
 		HashMap<Integer, ArrayList<SlaveDevcieInfo>> map = new HashMap<Integer, ArrayList<SlaveDevcieInfo>>();
 		for (SlaveDevcieInfo info : (Collection<SlaveDevcieInfo>) devices) {
-			int deviceType = info.getDeviceType();
+			int deviceType = info.getGroup();
 			ArrayList<SlaveDevcieInfo> list = map.get(deviceType);
 			if (list == null) {
 				list = new ArrayList<SlaveDevcieInfo>();
@@ -248,7 +253,7 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
 		}
 		for (Integer key : map.keySet()) {
 			int deviceType = key;
-			byte[] data = PacketCodec.buildPowerCommand(on,
+			byte[] data = PacketCodec.buildSwitchCommand(on,
 					DeviceManager.buildCommand(map.get(key)), deviceType);
 			DeviceManager.getInstance();
 			DeviceManager.sendData(data);
@@ -263,17 +268,17 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
 	
 	void showAddGroupDialog() {
 		showInputDialog(getString(R.string.LIST_Add_Group), getString(R.string.LIST_Group_name), "",
-				new AddGroupCallback(this));
+				new DeviceListCallbackListener(this));
 	}
 	
 	void showRenameDeviceDialog(SlaveDevcieInfo info) {
 		self.showInputDialog(getString(R.string.LIST_Device_rename),
-				getString(R.string.LIST_Type_Device_rename), info.getName(), new RenameDeviceCallback(this, info));
+				getString(R.string.LIST_Type_Device_rename), info.getName(), new RenameDeviceListener(this, info));
 	}
 	
 	void showRenameGroupDialog(DeviceGroup group) {
 		self.showInputDialog(getString(R.string.LIST_Rename_group_Title),
-				getString(R.string.LIST_Rename_group_Note), group.getName(), new RenameGroupCallback(this, group));
+				getString(R.string.LIST_Rename_group_Note), group.getGroupName(), new RenameGroupListener(this, group));
 	}
 	
 	/**
@@ -284,14 +289,14 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
 		// Only user groups are offered; each item keeps the group's index in the full groupList,
 		// not its position in this menu.
 		for (DeviceGroup group : (ArrayList<DeviceGroup>) groupList) {
-			if (group.isUserGroup()) {
+			if (group.isVisible()) {
 				int index = groupList.indexOf(group);
-				list.add(new ListValueItem(index, group.getName(), group));
+				list.add(new Result(index, group.getGroupName(), group));
 			}
 		}
-		ListPopupMenu menu = new GroupSelectMenu(this, self, info);
+		ActionMenu menu = new GroupSelectionListener(this, self, info);
 		menu.setItems(list);
-		menu.showAt(rootLayout);
+		menu.show(rootLayout);
 	}
 	
 	@Override
@@ -367,11 +372,11 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
         
       //绑定事件
         btnScan.setOnClickListener(new DeviceListButtonClickListener(this));
-        btnSetting.setOnClickListener(new DeviceListAddClickListener(this));
+        btnSetting.setOnClickListener(new ScanClickListener(this));
         deviceListView.setOnGroupClickListener(new GroupClickListener(this));
         btnAllOn.setOnClickListener(new SelectAllClickListener(this));
         btnAllOff.setOnClickListener(new DeselectAllClickListener(this));
-        btnAddGroup.setOnClickListener(new ScanClickListener(this));
+        btnAddGroup.setOnClickListener(new DeviceListAddClickListener(this));
 		
 
 		// get data

@@ -12,6 +12,6 @@ final class DeviceListAddClickListener implements android.view.View.OnClickListe
     @Override
     public final void onClick(android.view.View view) {
         // Opens the dialog for creating a new group.
-        DeviceListActivity.showAddGroupDialog(activity);
+        activity.showAddGroupDialog();
     }
 }

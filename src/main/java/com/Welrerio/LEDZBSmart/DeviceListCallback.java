@@ -19,12 +19,12 @@ final class DeviceListCallback implements DeviceActionListener {
     @Override
     public final void onDevicePowerOn(SlaveDevcieInfo device) {
         // Power commands are addressed through the master id of the current controller.
-        DeviceListActivity.powerOnDevice(activity, activity.masterDeviceInfo.getMasterId(), device);
+        activity.powerOnDevice(activity.masterDeviceInfo.getName(), device);
     }
 
     @Override
     public final void onGroupLongPress(DeviceGroup group) {
-        DeviceListActivity.showGroupOptions(activity.self, group);
+        activity.self.showGroupMenu(group);
     }
 
     @Override
@@ -33,17 +33,17 @@ final class DeviceListCallback implements DeviceActionListener {
         ArrayList devices = group.getDevices();
         // Sends the on/off command to every device in the group together, instead of one command
         // per device.
-        DeviceListActivity.sendGroupedCommands(isOn, devices);
+        DeviceListActivity.sendPowerCommand(isOn, devices);
     }
 
     @Override
     public final void onDeviceLongClick(SlaveDevcieInfo device) {
-        DeviceListActivity.showDeviceOptions(activity.self, device);
+        activity.self.showDeviceMenu(device);
     }
 
     @Override
     public final void onGroupClick(DeviceGroup group) {
-        DeviceListActivity.toggleGroup(activity.self, group);
+        activity.self.openGroup(group);
     }
 
     @Override
@@ -51,7 +51,7 @@ final class DeviceListCallback implements DeviceActionListener {
         // Tapping a connected device opens its detail screen; a disconnected one is refreshed
         // instead. Any other state does nothing.
         if (device.kind == DeviceManager.STATE_CONNECTED)
-            DeviceListActivity.openDeviceDetail(activity.self, device);
+            activity.self.openDevice(device);
         else if (device.kind == DeviceManager.STATE_DISCONNECTED)
             DeviceManager.getInstance().updateDevice(device);
     }

@@ -29,9 +29,9 @@ final class DeviceOptionsMenu extends ActionMenu {
             GroupManager.clearDeviceGroup(info.getName(), activity.self);
             activity.refreshList();
         } else if (result.code == 2) {
-            DeviceListActivity.showGroupSelector(activity, info);
+            activity.showGroupSelectMenu(info);
         } else if (result.code == 3) {
-            DeviceListActivity.showRenameDeviceDialog(activity, info);
+            activity.showRenameDeviceDialog(info);
         }
     }
 }

@@ -27,7 +27,7 @@ final class GroupOptionsMenu extends ActionMenu {
             GroupManager.deleteGroup(group.getGroupId(), activity.self);
             activity.self.refreshList();
         } else if (result.code == 2) {
-            DeviceListActivity.showRenameGroupDialog(activity, group);
+            activity.showRenameGroupDialog(group);
         }
     }
 }

@@ -25,7 +25,7 @@ final class RenameDeviceListener implements smb.android.controls.TextInputListen
         // An empty name reopens the dialog.
         if (name == null || name.equalsIgnoreCase("")) {
             Toast.makeText(activity.self, activity.getString(R.string.LIST_Type_Device_rename_mustInput), Toast.LENGTH_LONG).show();
-            DeviceListActivity.showRenameDeviceDialog(activity.self, info);
+            activity.self.showRenameDeviceDialog(info);
         } else {
             // The store is updated before the in-memory alias, and the adapter is then redrawn to
             // show the new name.

@@ -25,7 +25,7 @@ final class RenameGroupListener implements smb.android.controls.TextInputListene
         // rename flow.
         if (name == null || name.equalsIgnoreCase("")) {
             Toast.makeText(activity.self, R.string.LIST_groupName_mustInput, Toast.LENGTH_LONG).show();
-            DeviceListActivity.showRenameGroupDialog(activity.self, group);
+            activity.self.showRenameGroupDialog(group);
         } else {
             GroupManager.renameGroup(group, name, activity.self);
             // Both the list and the adapter are refreshed so the group header shows the new name.

@@ -1,6 +1,6 @@
 package com.Welrerio.LEDZBSmart;
 
-// Click listener that starts a device scan
+// Click listener that opens the settings screen
 final class ScanClickListener implements android.view.View.OnClickListener {
 
     final DeviceListActivity activity;
@@ -11,7 +11,7 @@ final class ScanClickListener implements android.view.View.OnClickListener {
 
     @Override
     public final void onClick(android.view.View view) {
-        // Starts a scan for devices.
-        DeviceListActivity.startScan(activity);
+        // Opens the settings screen of the master device.
+        activity.openSetting();
     }
 }

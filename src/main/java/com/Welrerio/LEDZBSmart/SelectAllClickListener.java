@@ -12,6 +12,6 @@ final class SelectAllClickListener implements android.view.View.OnClickListener 
     @Override
     public final void onClick(android.view.View view) {
         // true switches every device on; DeselectAllClickListener passes false.
-        DeviceListActivity.setAllDevicesPower(true);
+        DeviceListActivity.switchAllDevices(true);
     }
 }

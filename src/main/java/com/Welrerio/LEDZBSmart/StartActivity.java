@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.Welrerio.LEDZBSmart.COMM.DiscoverController;
 import com.Welrerio.LEDZBSmart.Common.App;
-import com.Welrerio.LEDZBSmart.Model.DiscoveredDevice;
+import com.Welrerio.LEDZBSmart.Model.ItemInfo;
 import com.Welrerio.LEDZBSmart.View.RoundProgressView;
 import com.app.wifi.WifiInfoHelper;
 
@@ -45,20 +45,20 @@ public class StartActivity extends SMBActivityBase {
 	}
 
 	//找到设备后加载主设备信息
-	static void loadMasterDevice(StartActivity activity, DiscoveredDevice device) {
+	void startDevice(ItemInfo device) {
 		// Fills the progress ring before the master device load begins, so the ring shows
 		// discovery as finished.
-		activity.progressView.setProgress(1.0F);
-		activity.showProgress("Loading...");
-		new MasterDeviceLoadTask(activity, device).execute(new String[]{device.getAddress()});
+		progressView.setProgress(1.0F);
+		showProgress("Loading...");
+		new MasterDeviceLoadTask(this, device).execute(new String[]{device.getSubtitle()});
 	}
 
-	static void showRescanDialog(StartActivity activity) {
-		activity.showConfirmDialog("Can not find device!", "Do you want do rescan?", new RescanCallback(activity));
+	void showNoDeviceDialog() {
+		showConfirmDialog("Can not find device!", "Do you want do rescan?", new StartRetryCallback(this));
 	}
 
-	static void showLoadRetryDialog(StartActivity activity, DiscoveredDevice device) {
-		activity.showConfirmDialog("Can not load master device info", "Do you want do try again?", new LoadRetryCallback(activity, device));
+	void retryMasterDevice(ItemInfo device) {
+		showConfirmDialog("Can not load master device info", "Do you want do try again?", new StartDeviceCallback(this, device));
 	}
 
 	//设置界面，显示版本，然后检查WiFi

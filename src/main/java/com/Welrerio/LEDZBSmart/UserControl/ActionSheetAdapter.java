@@ -64,7 +64,7 @@ final class ActionSheetAdapter extends BaseAdapter
         // A null entry yields an empty row rather than an error.
         if (item != null)
         {
-            tv.setText(item.title);
+            tv.setText(item.message);
         }
         return tv;
     }
