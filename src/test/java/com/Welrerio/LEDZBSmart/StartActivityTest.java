@@ -1,10 +1,14 @@
 package com.Welrerio.LEDZBSmart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -13,6 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.net.InetAddress;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
@@ -26,8 +33,38 @@ public class StartActivityTest {
 
 		TextView version = (TextView) activity.findViewById(R.id_activity_start.tvVersion);
 		assertEquals("LED ZB Smart v 1.0", version.getText().toString());
-		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-		assertEquals(activity.getString(R.string.str_open_wifi),
-				org.robolectric.Shadows.shadowOf(dialog).getMessage().toString());
+		assertEquals(activity.getString(R.string.str_open_wifi), messageOf(ShadowAlertDialog.getLatestAlertDialog()));
+	}
+
+	@Test
+	public void findsTheBoxAndOpensTheDeviceListWithItsSlaves() {
+		BoxPhone.connectWifi();
+		StartActivity start = Robolectric.setupActivity(StartActivity.class);
+		BoxPhone.waitFor("the device list to be opened", start::isFinishing, 20000);
+
+		DeviceListActivity list = BoxPhone.startNext(start, DeviceListActivity.class);
+		ExpandableListView devices = (ExpandableListView) list.findViewById(R.id_activity_devicelist.lstDevice);
+		BoxPhone.waitFor("the box's slaves", () -> BoxPhone.texts(devices).contains("01 01")
+				&& BoxPhone.texts(devices).contains("02 02"), 20000);
+	}
+
+	@Test
+	public void offersTheRescanWhenNoBoxAnswers() throws Exception {
+		BoxPhone.connectWifi();
+		// A phone on the loopback network: the discovery broadcast goes to 127.0.0.255, where no box is.
+		WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+		WifiInfo info = ShadowWifiInfo.newInstance();
+		shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.1"));
+		shadowOf(wifi).setConnectionInfo(info);
+
+		Robolectric.setupActivity(StartActivity.class);
+
+		BoxPhone.waitFor("the rescan dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& "Do you want do rescan?".equals(messageOf(ShadowAlertDialog.getLatestAlertDialog())), 20000);
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+	}
+
+	private static String messageOf(AlertDialog dialog) {
+		return shadowOf(dialog).getMessage().toString();
 	}
 }
