@@ -23,9 +23,10 @@ final class DeviceGroupMenu extends ActionMenu {
     public final void onItemSelected(Result result) {
         // Code 1 is Group and code 2 is Rename, matching the order the menu items were added.
         if (result.code == 1) {
-            // The group picker only makes sense when at least one group exists; with a null or
-            // empty list the user is told to add a group instead.
-            if (activity.groupList != null && activity.groupList.size() != 0)
+            // The group picker only makes sense when at least one group exists; the list always
+            // ends with the hidden catch-all group, so with only that one the user is told to add a
+            // group instead.
+            if (activity.groupList != null && activity.groupList.size() > 1)
                 activity.showGroupSelectMenu(info);
             else
                 Toast.makeText(activity.getSelf(), activity.getString(R.string.LIST_No_Group_PlsAdd), Toast.LENGTH_LONG).show();

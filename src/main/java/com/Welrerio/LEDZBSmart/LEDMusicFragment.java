@@ -162,16 +162,6 @@ public class LEDMusicFragment extends LEDControlFragmentBase {
 	}
 
 	@Override
-	public void onDestroyView() {
-		// Leaving the tab pauses, so the light is not driven while another tab controls it.
-		if (mediaPlayer.isPlaying()) {
-			mediaPlayer.pause();
-			visualizer.setEnabled(false);
-		}
-		super.onDestroyView();
-	}
-
-	@Override
 	public void onDestroy() {
 		colorTimer.cancel();
 		visualizer.release();

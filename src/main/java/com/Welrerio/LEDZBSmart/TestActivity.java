@@ -32,9 +32,8 @@ public class TestActivity extends SMBActivityBase {
 			tvInfo.setText("Status:the user is connected to nothing");
 		}else{
 			String ssid = wih.getSsid();
-			// toUpperCase makes the BSSID prefix check below case-insensitive, but it throws if
-			// getBssid returns null.
-			String bssid = wih.getBssid().toUpperCase();
+			// toUpperCase makes the BSSID prefix check below case-insensitive; a missing BSSID stays null.
+			String bssid = wih.getBssid() == null ? null : wih.getBssid().toUpperCase();
 			String ip = WifiUtils.intToIp(wih.getIpAddress());
 			// Missing values mean the connection cannot be judged, so this is reported separately
 			// from a mismatch.

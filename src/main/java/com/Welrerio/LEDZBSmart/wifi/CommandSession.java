@@ -43,7 +43,9 @@ public final class CommandSession {
                 this.socket.send(content.getBytes(), this.host);
                 synchronized (this.monitor) {
                     String waitMessage = "---------wait lock:" + content;
-                    this.monitor.wait((long) timeout);
+                    // A reply that came before the wait has already notified, so it is not waited for.
+                    if (this.response == null)
+                        this.monitor.wait((long) timeout);
                 }
 
                 // A wait that ends with no response is treated as a timeout.
