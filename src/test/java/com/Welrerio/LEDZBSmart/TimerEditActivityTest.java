@@ -65,7 +65,6 @@ public class TimerEditActivityTest {
 		ControlScreens.touch(wheel, wheel.getWidth() / 2f + wheel.getWidth() * 0.3f, wheel.getHeight() / 2f - 50);
 		ControlScreens.slide(popup().findViewById(R.id_fragment_rgb_both_wheel.seekBarLight), 0.5f);
 		ControlScreens.slide(popup().findViewById(R.id_fragment_rgb_both_wheel.seekBarWarm), 0.5f);
-		System.out.println("DBG w=" + wheel.getWidth() + " h=" + wheel.getHeight() + " light=" + ((android.widget.SeekBar) popup().findViewById(R.id_fragment_rgb_both_wheel.seekBarLight)).getProgress() + " bw=" + popup().findViewById(R.id_fragment_rgb_both_wheel.seekBarLight).getWidth()+ " warm=" + ((android.widget.SeekBar) popup().findViewById(R.id_fragment_rgb_both_wheel.seekBarWarm)).getProgress() + " shown=" + popup().isShown() + " rgb=" + BoxPhone.texts(popup()));
 		popup().findViewById(R.id_uc_pop_timermode_picker.btnConfirm).performClick();
 		assertEquals(Color.rgb(127, 0, 0), ((ColorDrawable) editor.staticColorView.getBackground()).getColor());
 		assertEquals("Warm white 50%", editor.wwInfoView.getText().toString());

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -83,17 +84,16 @@ public class TimerListActivityTest {
 
 	/** The text that is not greyed out: the days a timer repeats on. */
 	static String bright(TextView view) {
-		CharSequence text = view.getText();
+		Spanned text = (Spanned) view.getText();
 		StringBuilder sb = new StringBuilder(text);
-		for (ForegroundColorSpan span : ((Spanned) text).getSpans(0, text.length(), ForegroundColorSpan.class)) {
-			for (int i = ((Spanned) text).getSpanStart(span); i < ((Spanned) text).getSpanEnd(span); i++) {
-				sb.setCharAt(i, ' ');
-			}
+		for (ForegroundColorSpan span : text.getSpans(0, text.length(), ForegroundColorSpan.class)) {
+			sb.replace(text.getSpanStart(span), text.getSpanEnd(span), " ".repeat(text.getSpanEnd(span) - text.getSpanStart(span)));
 		}
 		return sb.toString().replaceAll("\\s+", " ").trim();
 	}
 
 	static View popup() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 	}
 
@@ -147,7 +147,7 @@ public class TimerListActivityTest {
 		assertTrue(row(1), row(1).startsWith("22:30\nOFF\nMo Tu We"));
 		assertEquals("Mo We", bright((TextView) rows.getChildAt(1).findViewById(R.id_uc_cell_timeritem.tvDayInfo)));
 		assertEquals("06:00\nON\n2.Red gradual change\nEvery day\n", row(2));
-		assertTrue(list.addTimerButton.getVisibility() == View.VISIBLE);
+		assertEquals(View.VISIBLE, list.addTimerButton.getVisibility());
 
 		String log = BoxPhone.boxLog().substring(m);
 		String clock = log.substring(log.lastIndexOf("clock read ") + 11, log.lastIndexOf("clock read ") + 30);
@@ -206,5 +206,6 @@ public class TimerListActivityTest {
 		TimerListActivity again = clock();
 		answer(list.getString(R.string.TIMER_Load_timer_failed), AlertDialog.BUTTON_NEGATIVE);
 		assertTrue(again.isFinishing());
+		DeviceManager.getInstance().getSession().setName(BoxPhone.BOX_IP);
 	}
 }
