@@ -19,11 +19,7 @@ public final class ByteUtils {
 	 * Two upper-case hex digits per byte, no separator: {0x1A, 0x2B} gives "1A2B".
 	 */
 	public static String toHexString(byte[] bytes) {
-		StringBuilder sb = new StringBuilder();
-		for (byte b : bytes) {
-			sb.append(String.format("%02X", b & 0xFF));
-		}
-		return sb.toString();
+		return toHex(bytes).replace(" ", "");
 	}
 
 	/**

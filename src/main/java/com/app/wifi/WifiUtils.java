@@ -24,6 +24,7 @@ public final class WifiUtils {
 	 * the last octet.
 	 */
 	public static String getBroadcastAddress(int ip) {
-		return (ip & 0xff) + "." + (ip >> 8 & 0xff) + "." + (ip >> 16 & 0xff) + ".";
+		String address = intToIp(ip);
+		return address.substring(0, address.lastIndexOf('.') + 1);
 	}
 }
