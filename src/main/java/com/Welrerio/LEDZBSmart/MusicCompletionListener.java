@@ -3,7 +3,7 @@ package com.Welrerio.LEDZBSmart;
 import android.media.MediaPlayer;
 
 /**
- * Plays the next track when the current one finishes.
+ * Plays the next track when the current one finishes and refreshes the controls.
  */
 final class MusicCompletionListener implements MediaPlayer.OnCompletionListener {
     MusicCompletionListener(LEDMusicFragment LEDMusicFragment) {
@@ -12,6 +12,7 @@ final class MusicCompletionListener implements MediaPlayer.OnCompletionListener 
 
     public final void onCompletion(MediaPlayer mediaPlayer) {
         this.fragment.playNext();
+        this.fragment.updateControls();
     }
 
     final LEDMusicFragment fragment;

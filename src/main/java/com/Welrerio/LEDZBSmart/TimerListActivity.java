@@ -75,14 +75,14 @@ public class TimerListActivity extends SMBActivityBase  {
 	}
 	
 	/**
-	 * Replaces the list and adapter wholesale; the add button is shown only while fewer than 6
+	 * Replaces the list and adapter wholesale; the add button is shown only while fewer than 5
 	 * timers exist.
 	 */
 	static void populateTimers(TimerListActivity activity, ArrayList items) {
 		activity.timerItems = items;
 		activity.timerAdapter = new TimerDetailAdapter(activity.activityRef, items, activity.deviceType);
 		activity.timerListView.setAdapter(activity.timerAdapter);
-		if (activity.timerItems.size() < 6) {
+		if (activity.timerItems.size() < 5) {
 			activity.addTimerButton.setVisibility(View.VISIBLE);
 		} else {
 			activity.addTimerButton.setVisibility(View.INVISIBLE);

@@ -198,6 +198,8 @@ public class TabRGBWActivityTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)); // Beta ends
 		assertEquals(DataSource.toDataSource("/sdcard/Music/alpha.mp3"), shadowOf(music.mediaPlayer).getDataSource());
 		assertTrue(music.mediaPlayer.isPlaying());
+		assertEquals("Alpha", music.musicNameView.getText().toString());
+		assertEquals("artist of Alpha", music.singerView.getText().toString());
 	}
 
 	private static void track(String title, String path, int ms, int music) {

@@ -28,6 +28,8 @@ public class TabRGBWBothActivityTest {
 	@Test
 	public void opensWithTheLightsColourAndWarmWhite() {
 		deviceList();
+		close();
+		deviceList(); // started again: the lights are stored now and not queried
 		byte[] ids = {2, 2};
 		sends("0202 colour 12,34,56 warm 51",
 				() -> DeviceManager.sendData(PacketCodec.buildFourByteCommand(12, 34, 56, 51, ids, 4)));

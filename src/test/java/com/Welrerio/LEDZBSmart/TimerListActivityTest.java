@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -170,9 +171,12 @@ public class TimerListActivityTest {
 	}
 
 	@Test
+	@Config(qualifiers = "h900dp") // all five rows on the screen
 	public void deleteAsksThenWritesTheListWithoutTheTimer() {
 		open("01 01", TabRGBWActivity.class, timer(0, 0, 0, 6, 0, 0xFE, true, 0x31, 10, 0, 0, 0),
-				timer(0, 0, 0, 22, 30, 0x0A, false, 0, 0, 0, 0, 0));
+				timer(0, 0, 0, 22, 30, 0x0A, false, 0, 0, 0, 0, 0), timer(0, 0, 0, 8, 0, 2, true, 0, 0, 0, 0, 0),
+				timer(0, 0, 0, 9, 0, 2, true, 0, 0, 0, 0, 0), timer(0, 0, 0, 10, 0, 2, true, 0, 0, 0, 0, 0));
+		assertEquals(View.INVISIBLE, list.addTimerButton.getVisibility()); // a slave holds five
 		int m = BoxPhone.boxLog().length();
 		TimerDetailAdapter before = list.timerAdapter;
 		action(0, 1);
@@ -182,8 +186,9 @@ public class TimerListActivityTest {
 		ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		BoxPhone.waitForBox(m, "0101 timers written", 10000);
 		waitForList(before);
-		assertEquals(1, rows.getChildCount());
+		assertEquals(4, rows.getChildCount());
 		assertTrue(row(0).startsWith("22:30\nOFF\n"));
+		assertEquals(View.VISIBLE, list.addTimerButton.getVisibility());
 	}
 
 	@Test

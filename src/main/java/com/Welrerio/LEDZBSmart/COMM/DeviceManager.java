@@ -98,13 +98,14 @@ public final class DeviceManager extends Observable {
                     slaveInfo.setAddress(deviceIdx);
                     slaveInfo.setName(deviceKey);
                     DeviceRecord existing = dao.findById(deviceKey);
-                    // A stored record overrides the generated name and supplies alias, group and
-                    // remark. Unknown devices keep the key as their name.
+                    // A stored record overrides the generated name and supplies alias, group,
+                    // remark and firmware version. Unknown devices keep the key as their name.
                     if (existing != null) {
                         slaveInfo.setAlias(existing.getAlias());
                         slaveInfo.setGroup(existing.getGroup());
                         slaveInfo.setName(existing.getName());
                         slaveInfo.setRemark(existing.getRemark());
+                        slaveInfo.setChannel(existing.getChannel());
                         slaveInfo.kind = SlaveDevcieInfo.FLAG_ON;
                     }
 

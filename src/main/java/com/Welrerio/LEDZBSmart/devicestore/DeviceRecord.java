@@ -22,4 +22,7 @@ public final class DeviceRecord {
     public final String getRemark() {
         return groupUniId;
     }
+    public final int getChannel() {
+        return slaverVersionNum;
+    }
 }
