@@ -31,10 +31,11 @@ public final class MusicListDialog extends AlertDialog implements DialogInterfac
     }
 
     /**
-     * Pressing OK before the load finishes leaves adapter null and throws.
+     * OK pressed before the load finishes picks nothing, as Cancel does.
      */
     public final void onClick(DialogInterface dialogInterface, int i) {
-        this.callback.onMusicListLoaded(this.adapter.getCheckedItems());
+        if (this.adapter != null)
+            this.callback.onMusicListLoaded(this.adapter.getCheckedItems());
     }
 
     MusicListAdapter adapter;

@@ -12,9 +12,7 @@ final class RandomColorTask extends TimerTask {
     }
 
     public final void run() {
-        // nextInt(length - 1) never picks the last palette entry, and a palette of length 1
-        // throws.
-        int nextInt = new Random().nextInt(fragment.palette.length - 1);
+        int nextInt = new Random().nextInt(fragment.palette.length);
         this.fragment.unusedIndex = this.fragment.palette[nextInt];
         this.fragment.progress = this.fragment.mediaPlayer.getCurrentPosition();
     }

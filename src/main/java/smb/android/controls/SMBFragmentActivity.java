@@ -11,10 +11,10 @@ public class SMBFragmentActivity extends FragmentActivity {
 	private ProgressDialog progress_dialog;
     
     /**
-     * Each call replaces the stored dialog, so an earlier one still showing can no longer be
-     * dismissed by hideProgress.
+     * An earlier dialog still showing is dismissed before the new one replaces it.
      */
     public final void showProgress(String message) {
+    	hideProgress();
     	progress_dialog = new ProgressDialog(this);
     	progress_dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
     	progress_dialog.setMessage(message);

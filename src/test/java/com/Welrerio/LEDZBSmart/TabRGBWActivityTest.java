@@ -163,6 +163,7 @@ public class TabRGBWActivityTest {
 
 		view.findViewById(R.id_fragment_music.btnMusicList).performClick();
 		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+		((MusicListDialog) picker).onClick(picker, AlertDialog.BUTTON_POSITIVE); // OK before the list has loaded picks nothing
 		ListView list = (ListView) picker.findViewById(R.id_activity_music_list.lstView);
 		BoxPhone.waitFor("the phone's music", () -> list.getChildCount() == 2, 5000);
 		assertEquals("Alpha\nartist of Alpha\n02:05\n", BoxPhone.texts(list.getChildAt(0)));

@@ -49,5 +49,6 @@ public class TabRGBWBothActivityTest {
 		sends("0202 colour 255,0,0 warm 127", () -> touch(wheel, wheel.getWidth() * 0.8f, wheel.getHeight() / 2f - 50));
 		sends("0202 colour 127,0,0 warm 127", () -> slide(colours.lightSeekBar, 0.5f));
 		assertEquals("50", colours.lightValueText.getText().toString());
+		sends("0202 colour 127,0,0 warm 51", () -> slide(colours.warmSeekBar, 0.2f)); // let go at half brightness
 	}
 }

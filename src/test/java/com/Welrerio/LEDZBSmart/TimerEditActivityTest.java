@@ -63,6 +63,8 @@ public class TimerEditActivityTest {
 		editor.modeChangeButton.performClick();
 		GridColor wheel = (GridColor) popup().findViewById(R.id_fragment_rgb_both_wheel.hSVColorWheel1);
 		ControlScreens.touch(wheel, wheel.getWidth() / 2f + wheel.getWidth() * 0.3f, wheel.getHeight() / 2f - 50);
+		// the brightness bar was at 0, so the pick shows at full brightness
+		assertEquals(Color.rgb(255, 0, 0), ((ColorDrawable) popup().findViewById(R.id_fragment_rgb_both_wheel.tvColorPrivew).getBackground()).getColor());
 		ControlScreens.slide(popup().findViewById(R.id_fragment_rgb_both_wheel.seekBarLight), 0.5f);
 		ControlScreens.slide(popup().findViewById(R.id_fragment_rgb_both_wheel.seekBarWarm), 0.5f);
 		popup().findViewById(R.id_uc_pop_timermode_picker.btnConfirm).performClick();

@@ -30,9 +30,7 @@ final class ConnectionListener implements ConnectionCallback {
             this.manager.self.startConnection();
         } else {
             this.manager.self.state = DeviceManager.STATE_DISCONNECTED;
-            // The notification argument after the final failure is NOTIFY_MASTER_CONNECTED, not
-            // NOTIFY_MASTER_CONNECT_FAILED.
-            this.manager.self.notifyObservers(DeviceManager.NOTIFY_MASTER_CONNECTED);
+            this.manager.self.notifyObservers(DeviceManager.NOTIFY_MASTER_CONNECT_FAILED);
         }
 
     }

@@ -10,8 +10,8 @@ import java.util.Date;
 import java.util.Timer;
 
 /**
- * Runs one broadcast round, then blocks until the timer signals, the task is cancelled, or 3
- * seconds pass.
+ * Runs one broadcast round; once it is sent, blocks until the timer signals, the task is
+ * cancelled, or 3 seconds pass.
  */
 final class DiscoverTask extends AsyncTask {
     final DiscoverController controller;
@@ -35,6 +35,8 @@ final class DiscoverTask extends AsyncTask {
             server.send(payload, target);
         } catch (IOException ex) {
             ex.printStackTrace();
+            // No broadcast went out, so the round is not waited for and found nothing.
+            return Boolean.FALSE;
         }
 
         Object lock = controller.lock;
@@ -72,9 +74,9 @@ final class DiscoverTask extends AsyncTask {
     @Override
     protected final void onPostExecute(Object result) {
         super.onPostExecute((Boolean) result);
-        // An empty round counts towards recentlyNotFound when the last empty round was under 50 s
-        // ago; otherwise the count restarts at 1.
-        if (controller.discovered.size() == 0) {
+        // An empty round whose broadcast went out counts towards recentlyNotFound when the last
+        // empty round was under 50 s ago; otherwise the count restarts at 1.
+        if (controller.discovered.size() == 0 && Boolean.TRUE.equals(result)) {
             NotFoundStore store = NotFoundStore.getInstance();
             long lastNotFound = store.getLastNotFoundTimeMillis();
             int recentlyNotFound = store.getRecentlyNotFound();

@@ -11,16 +11,16 @@ public final class UdpServer {
     DataListener receiver;
     byte[] buffer = new byte[2048];
     DatagramSocket socket = null;
-    boolean stopped = false;
+    volatile boolean stopped = false;
 
     /**
-     * Binds port 48899 once and reuses it across restarts; a second socket on that port would fail
-     * to bind.
+     * Binds port 48899; a restart after stop binds it again in place of the closed socket.
      */
     public final void start() throws SocketException {
-        if (this.socket == null) {
+        if (this.socket == null || this.socket.isClosed()) {
             this.socket = new DatagramSocket(48899);
         }
+        this.stopped = false;
         this.receiverThread = new UdpReceiveThread(this);
         this.receiverThread.start();
         // The name is set after start, so the thread briefly runs under its default name.
@@ -42,7 +42,6 @@ public final class UdpServer {
      */
     public final void stop() throws InterruptedException {
         this.stopped = true;
-        // The socket is not nulled here, so a later start() reuses the closed socket.
         this.socket.close();
         this.receiverThread.join(500L);
         if (this.receiverThread.isAlive()) {

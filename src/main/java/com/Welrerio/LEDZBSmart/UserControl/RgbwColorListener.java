@@ -25,6 +25,7 @@ final class RgbwColorListener implements ColorListener {
 		float v = (float)owner.lightBar.getProgress() / 100.0f;
 		if(owner.lightBar.getProgress()==0){
 			owner.lightBar.setProgress(100);
+			owner.lightValueView.setText("100");
 			v=1.0f;
 		}
         // Kept unscaled so that the seek listeners can reapply brightness to it.

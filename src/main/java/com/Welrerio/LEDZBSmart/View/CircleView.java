@@ -49,12 +49,12 @@ public class CircleView extends TextView
     {
         super.onDraw(canvas);
 
-        // Padding is taken only from the right and bottom. For a 108 px view with 8 px padding,
-        // the box is 100 px and the center sits at 50.
+        // Padding is split between the two sides. For a 108 px view with 8 px padding, the box is
+        // 100 px and the center sits at 54.
         int width = (int) ((float) getWidth() - padding);
         int height = (int) ((float) getHeight() - padding);
-        int i = (int) ((float) width / 2.0F);
-        int j = (int) ((float) height / 2.0F);
+        int i = (int) ((float) getWidth() / 2.0F);
+        int j = (int) ((float) getHeight() / 2.0F);
 
         double a = width;
         double b = height;

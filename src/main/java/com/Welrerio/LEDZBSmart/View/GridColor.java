@@ -330,10 +330,7 @@ public class GridColor extends View
                     if (centerPressed && flag2 && selectListener != null)
                     {
                         int i2 = centerPaint.getColor();
-                        SelectListener selectlistener = selectListener;
-                        Color.red(i2);
-                        Color.green(i2);
-                        Color.blue(i2);
+                        selectListener.onSelected(i2);
                     }
                     if (wheelPressed)
                         wheelPressed = false;
@@ -360,6 +357,11 @@ public class GridColor extends View
     public void setOnColorSelectedListener(ColorListener listener)
     {
         colorListener = listener;
+    }
+
+    public void setOnSelectListener(SelectListener listener)
+    {
+        selectListener = listener;
     }
 
     private boolean centerHovered;

@@ -1,7 +1,8 @@
 package com.Welrerio.LEDZBSmart.View;
 
 /**
- * GridColor's listener for a tap on its centre; nothing sets one.
+ * Told the colour of GridColor's centre when a touch that started on the centre ends on it.
  */
 public interface SelectListener {
+	void onSelected(Integer color);
 }

@@ -93,8 +93,12 @@ public final class ModuleCommands {
 			try {
 				// Runs even when open failed or a request threw; errors here are swallowed so the
 				// earlier result is still returned.
-				exitCommandMode(session);
-				session.close();
+				try {
+					exitCommandMode(session);
+				} finally {
+					// Closed even when leaving command mode fails, so the port is free again.
+					session.close();
+				}
 			} catch (Exception e) {
 				String error = "existCMDModeTry  error:" + e.getMessage();
 			}
@@ -131,8 +135,11 @@ public final class ModuleCommands {
 			return result;
 		} finally {
 			try {
-				exitCommandMode(session);
-				session.close();
+				try {
+					exitCommandMode(session);
+				} finally {
+					session.close();
+				}
 			} catch (Exception e) {
 				String error = "existCMDModeTry  error:" + e.getMessage();
 			}
@@ -176,8 +183,11 @@ public final class ModuleCommands {
 			return result;
 		} finally {
 			try {
-				exitCommandMode(session);
-				session.close();
+				try {
+					exitCommandMode(session);
+				} finally {
+					session.close();
+				}
 			} catch (Exception e) {
 				String error = "existCMDModeTry  error:" + e.getMessage();
 			}
