@@ -8,8 +8,11 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Looper;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
+
+import com.Welrerio.LEDZBSmart.Model.ItemInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,7 +52,7 @@ public class StartActivityTest {
 	}
 
 	@Test
-	public void offersTheRescanWhenNoBoxAnswers() throws Exception {
+	public void offersTheRescanWhenNoBoxAnswersAndTheRetryWhenNoMasterDoes() throws Exception {
 		BoxPhone.connectWifi();
 		// A phone on the loopback network: the discovery broadcast goes to 127.0.0.255, where no box is.
 		WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
@@ -57,11 +60,26 @@ public class StartActivityTest {
 		shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.1"));
 		shadowOf(wifi).setConnectionInfo(info);
 
-		Robolectric.setupActivity(StartActivity.class);
+		StartActivity start = Robolectric.setupActivity(StartActivity.class);
 
 		BoxPhone.waitFor("the rescan dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
 				&& "Do you want do rescan?".equals(messageOf(ShadowAlertDialog.getLatestAlertDialog())), 20000);
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+
+		// a found box whose master does not answer: Yes loads it again, No closes the screen
+		ItemInfo box = new ItemInfo();
+		box.setSubtitle("127.0.0.1");
+		start.startDevice(box);
+		AlertDialog retry = null;
+		for (int button : new int[] { AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE }) {
+			AlertDialog answered = retry;
+			BoxPhone.waitFor("the retry dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != answered
+					&& "Do you want do try again?".equals(messageOf(ShadowAlertDialog.getLatestAlertDialog())), 10000);
+			retry = ShadowAlertDialog.getLatestAlertDialog();
+			retry.getButton(button).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(start.isFinishing());
 	}
 
 	private static String messageOf(AlertDialog dialog) {
