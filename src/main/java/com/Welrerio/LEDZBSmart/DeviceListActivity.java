@@ -169,16 +169,16 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
 	 */
 	private void openDeviceControl(final String name,
 			final ArrayList list, final int deviceType) {
-		// Only CODE_20 and TYPE_FOUR devices open a control screen; any other type is silently
+		// Only TYPE_RGBW and TYPE_RGBW_BOTH devices open a control screen; any other type is silently
 		// ignored.
-		if(deviceType == SlaveDevcieInfo.CODE_20){
+		if(deviceType == SlaveDevcieInfo.TYPE_RGBW){
 			final Intent intent = new Intent(DeviceListActivity.this,
 					TabRGBWActivity.class);
 			intent.putParcelableArrayListExtra("SlaveDevcieList", list);
 			intent.putExtra("Title", name);
 			intent.putExtra("DeviceType", deviceType);
 			startActivity(intent);
-		}else if(deviceType == SlaveDevcieInfo.TYPE_FOUR){
+		}else if(deviceType == SlaveDevcieInfo.TYPE_RGBW_BOTH){
 			final Intent intent = new Intent(DeviceListActivity.this,
 					TabRGBWBothActivity.class);
 			intent.putParcelableArrayListExtra("SlaveDevcieList", list);

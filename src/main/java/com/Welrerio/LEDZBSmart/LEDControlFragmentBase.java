@@ -83,7 +83,7 @@ public abstract class LEDControlFragmentBase extends Fragment {
 		if (getArguments() != null) {
 			deviceList = getArguments().getParcelableArrayList(	"SlaveDevcieList");
 			
-			deviceType = getArguments().getInt(	"DeviceType" ,SlaveDevcieInfo.TYPE_FOUR);
+			deviceType = getArguments().getInt(	"DeviceType" ,SlaveDevcieInfo.TYPE_RGBW_BOTH);
 			
 			deviceInfoBytes= DeviceManager. buildCommand(deviceList);
 			

@@ -33,7 +33,7 @@ public abstract class LEDControlTabFragmentActivityBase extends
 	private LayoutInflater inflater;
 
 	ArrayList slaveDevices;
-	int deviceType = SlaveDevcieInfo.TYPE_FOUR;
+	int deviceType = SlaveDevcieInfo.TYPE_RGBW_BOTH;
 	int minVersion = 0XFF;
 	byte[] deviceBytes;
 
@@ -88,7 +88,7 @@ public abstract class LEDControlTabFragmentActivityBase extends
 		
 		
 		// get type
-		deviceType = getIntent().getIntExtra("DeviceType", SlaveDevcieInfo.TYPE_FOUR);
+		deviceType = getIntent().getIntExtra("DeviceType", SlaveDevcieInfo.TYPE_RGBW_BOTH);
 
 		// 得到设备信息
 		deviceBytes = DeviceManager.buildCommand(slaveDevices);

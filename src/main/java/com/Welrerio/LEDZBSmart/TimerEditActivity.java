@@ -218,7 +218,7 @@ public class TimerEditActivity extends SMBActivityBase {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_timer_edit);
 		slaveDeviceList = getIntent().getParcelableArrayListExtra("SlaveDevcieList");
-		deviceType = getIntent().getIntExtra("DeviceType", SlaveDevcieInfo.TYPE_FOUR);
+		deviceType = getIntent().getIntExtra("DeviceType", SlaveDevcieInfo.TYPE_RGBW_BOTH);
 		slaveBytes = DeviceManager.buildCommand(slaveDeviceList);
 
 		timerItems = getIntent().getParcelableArrayListExtra("TimerItems");

@@ -124,8 +124,8 @@ public class TimerListActivity extends SMBActivityBase  {
 		setContentView(R.layout.activity_timerlist);
 		Intent intent=this.getIntent();
 		slaveDevices=intent.<SlaveDevcieInfo>getParcelableArrayListExtra("SlaveDevcieList");
-		// Missing DeviceType falls back to SlaveDevcieInfo.TYPE_FOUR.
-		deviceType=intent.getIntExtra("DeviceType", SlaveDevcieInfo.TYPE_FOUR);
+		// Missing DeviceType falls back to SlaveDevcieInfo.TYPE_RGBW_BOTH.
+		deviceType=intent.getIntExtra("DeviceType", SlaveDevcieInfo.TYPE_RGBW_BOTH);
 		slaveDevicesBytes = DeviceManager.buildCommand(this.slaveDevices);
 		DeviceManager deviceManager= DeviceManager.getInstance();
 		// Without a live DeviceManager there is no session, so the user is sent back to the device

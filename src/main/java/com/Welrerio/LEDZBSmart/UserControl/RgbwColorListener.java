@@ -38,7 +38,7 @@ final class RgbwColorListener implements ColorListener {
         int b = Color.blue(c);
         owner.rgbView.setRgb(r,g,b);
         owner.previewView.setBackgroundColor(c);
-        if(owner.deviceType== SlaveDevcieInfo.CODE_20){
+        if(owner.deviceType== SlaveDevcieInfo.TYPE_RGBW){
         	owner.warmBar.setProgress(0);
         	owner.warmValueView.setText("0");
         }

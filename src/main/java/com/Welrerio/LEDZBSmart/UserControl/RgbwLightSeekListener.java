@@ -36,9 +36,9 @@ final class RgbwLightSeekListener implements SeekBar.OnSeekBarChangeListener {
 	        int b = Color.blue(c);
 	        owner.rgbView.setRgb(r,g,b);
 	        owner.previewView.setBackgroundColor(c);
-	        // For CODE_20 devices, light and warm are mutually exclusive, so moving brightness
+	        // For TYPE_RGBW devices, light and warm are mutually exclusive, so moving brightness
 	        // zeroes the warm bar.
-	        if(owner.deviceType== SlaveDevcieInfo.CODE_20){
+	        if(owner.deviceType== SlaveDevcieInfo.TYPE_RGBW){
 	        	owner.warmBar.setProgress(0);
             	owner.warmValueView.setText("0");
 	        }
@@ -66,7 +66,7 @@ final class RgbwLightSeekListener implements SeekBar.OnSeekBarChangeListener {
         owner.rgbView.setRgb(r,g,b);
 
         owner.previewView.setBackgroundColor(c);
-        if(owner.deviceType== SlaveDevcieInfo.CODE_20){
+        if(owner.deviceType== SlaveDevcieInfo.TYPE_RGBW){
         	owner.warmBar.setProgress(0);
         	owner.warmValueView.setText("0");
         }

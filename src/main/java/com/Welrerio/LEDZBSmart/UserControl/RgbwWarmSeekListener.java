@@ -36,8 +36,8 @@ final class RgbwWarmSeekListener implements SeekBar.OnSeekBarChangeListener {
 			int b = Color.blue(c);
 			owner.rgbView.setRgb(r,g,b);
 			owner.previewView.setBackgroundColor(c);
-			// For CODE_20 devices, moving warm zeroes the light bar.
-			if(owner.deviceType== SlaveDevcieInfo.CODE_20){
+			// For TYPE_RGBW devices, moving warm zeroes the light bar.
+			if(owner.deviceType== SlaveDevcieInfo.TYPE_RGBW){
 				owner.lightBar.setProgress(0);
 				owner.lightValueView.setText("0");
 			}
@@ -65,7 +65,7 @@ final class RgbwWarmSeekListener implements SeekBar.OnSeekBarChangeListener {
         owner.rgbView.setRgb(r,g,b);
 
         owner.previewView.setBackgroundColor(c);
-        if(owner.deviceType== SlaveDevcieInfo.CODE_20){
+        if(owner.deviceType== SlaveDevcieInfo.TYPE_RGBW){
         	owner.lightBar.setProgress(0);
 			owner.lightValueView.setText("0");
 		}

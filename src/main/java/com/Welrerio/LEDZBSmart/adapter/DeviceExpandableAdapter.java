@@ -48,9 +48,9 @@ public final class DeviceExpandableAdapter extends BaseExpandableListAdapter {
      * unknown icon.
      */
     private static void setDeviceIcon(SlaveDevcieInfo slaveDevcieInfo, ImageView imageView) {
-        if (slaveDevcieInfo.getGroup() == SlaveDevcieInfo.CODE_20) {
+        if (slaveDevcieInfo.getGroup() == SlaveDevcieInfo.TYPE_RGBW) {
             imageView.setImageResource(R.drawable.icon_led_rgbw);
-        } else if (slaveDevcieInfo.getGroup() == SlaveDevcieInfo.TYPE_FOUR) {
+        } else if (slaveDevcieInfo.getGroup() == SlaveDevcieInfo.TYPE_RGBW_BOTH) {
             imageView.setImageResource(R.drawable.icon_led_rgbw_both);
         } else {
             imageView.setImageResource(R.drawable.select_color_unkown);

@@ -10,7 +10,7 @@ import smb.util.ByteUtils;
  */
 public class SlaveDevcieInfo implements Parcelable
 {
-	public static int CODE_20 = 20;
+	public static int TYPE_RGBW = 20;
 	public static int CODE_33 = 33;
 	public static int CODE_34 = 34;
 	public static int CODE_35 = 35;
@@ -22,7 +22,7 @@ public class SlaveDevcieInfo implements Parcelable
 	public static int TYPE_ONE = 1;
     public static int TYPE_TWO = 2;
     public static int TYPE_THREE = 3;
-    public static int TYPE_FOUR = 4;
+    public static int TYPE_RGBW_BOTH = 4;
     
     
     public static int FLAG_ON = 1;
