@@ -50,9 +50,9 @@ final class DeviceListCallback implements DeviceActionListener {
     public final void onDeviceClick(SlaveDevcieInfo device) {
         // Tapping a connected device opens its detail screen; a disconnected one is refreshed
         // instead. Any other state does nothing.
-        if (device.kind == DeviceManager.STATE_CONNECTED)
+        if (device.connectionState == DeviceManager.STATE_CONNECTED)
             activity.self.openDevice(device);
-        else if (device.kind == DeviceManager.STATE_DISCONNECTED)
+        else if (device.connectionState == DeviceManager.STATE_DISCONNECTED)
             DeviceManager.getInstance().updateDevice(device);
     }
 }

@@ -42,8 +42,8 @@ final class ControlScreens {
 		list = start(DeviceListActivity.class, new Intent(RuntimeEnvironment.getApplication(), DeviceListActivity.class)
 				.putExtra("MasterDeviceInfo", master));
 		BoxPhone.waitFor("the slaves' states", () -> DeviceManager.getInstance() != before
-				&& slave("01 01") != null && slave("01 01").kind == DeviceManager.STATE_CONNECTED
-				&& slave("02 02") != null && slave("02 02").kind == DeviceManager.STATE_CONNECTED, 20000);
+				&& slave("01 01") != null && slave("01 01").connectionState == DeviceManager.STATE_CONNECTED
+				&& slave("02 02") != null && slave("02 02").connectionState == DeviceManager.STATE_CONNECTED, 20000);
 	}
 
 	/** The device list, then a tap on the slave's row. */

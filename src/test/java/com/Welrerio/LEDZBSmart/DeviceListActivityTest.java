@@ -246,7 +246,7 @@ public class DeviceListActivityTest {
 		// 0202 as a query that went unanswered leaves it: shown as unknown, and tapped it is queried again
 		for (Object device : DeviceManager.getInstance().getDevices()) {
 			if (((SlaveDevcieInfo) device).getName().endsWith("0202")) {
-				((SlaveDevcieInfo) device).kind = DeviceManager.STATE_DISCONNECTED;
+				((SlaveDevcieInfo) device).connectionState = DeviceManager.STATE_DISCONNECTED;
 				((SlaveDevcieInfo) device).setGroup(SlaveDevcieInfo.TYPE_NONE);
 			}
 		}

@@ -106,7 +106,7 @@ public final class DeviceManager extends Observable {
                         slaveInfo.setName(existing.getName());
                         slaveInfo.setRemark(existing.getRemark());
                         slaveInfo.setChannel(existing.getChannel());
-                        slaveInfo.kind = SlaveDevcieInfo.FLAG_ON;
+                        slaveInfo.connectionState = SlaveDevcieInfo.STATE_CONNECTED;
                     }
 
                     // Keyed by hex id, so a duplicate id in deviceIds overwrites the earlier
@@ -136,7 +136,7 @@ public final class DeviceManager extends Observable {
      * show the pending state while the query task runs.
      */
     public final void updateDevice(SlaveDevcieInfo device) {
-        device.kind = SlaveDevcieInfo.KIND_DEFAULT;
+        device.connectionState = SlaveDevcieInfo.STATE_CONNECTING;
         setChanged();
         notifyObservers("NotificationDataSetChangedNotification");
         DeviceQueryTask queryTask = new DeviceQueryTask(this, device);
@@ -174,7 +174,7 @@ public final class DeviceManager extends Observable {
 
             while (iterator.hasNext()) {
                 SlaveDevcieInfo device = (SlaveDevcieInfo) iterator.next();
-                device.kind = STATE_CONNECTING;
+                device.connectionState = STATE_CONNECTING;
                 tobeSynced.add(device);
             }
         }
@@ -203,7 +203,7 @@ public final class DeviceManager extends Observable {
 
                 int group = device.getGroup();
                 if (group == com.Welrerio.LEDZBSmart.COMM.Model.SlaveDevcieInfo.TYPE_NONE) {
-                    device.kind = STATE_CONNECTING;
+                    device.connectionState = STATE_CONNECTING;
                     tobeSynced.add(device);
                 }
             }

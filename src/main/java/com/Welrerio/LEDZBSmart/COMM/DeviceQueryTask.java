@@ -35,11 +35,11 @@ final class DeviceQueryTask extends AsyncTask {
             DeviceState deviceState = (DeviceState) operationResult.getData();
             device.setGroup(deviceState.getDeviceType());
             device.setChannel(deviceState.getState());
-            device.kind = com.Welrerio.LEDZBSmart.COMM.DeviceManager.STATE_CONNECTED;
+            device.connectionState = DeviceManager.STATE_CONNECTED;
             GroupManager.saveDevice(device, App.getInstance());
             manager.self.notifyDataSetChanged();
         } else {
-            device.kind = com.Welrerio.LEDZBSmart.COMM.DeviceManager.STATE_DISCONNECTED;
+            device.connectionState = DeviceManager.STATE_DISCONNECTED;
             manager.self.notifyDataSetChanged();
         }
 

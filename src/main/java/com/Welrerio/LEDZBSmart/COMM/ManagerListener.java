@@ -24,7 +24,7 @@ final class ManagerListener implements DeviceListener {
         device.setGroup(group);
         int state = result.getState();
         device.setChannel(state);
-        device.kind = com.Welrerio.LEDZBSmart.COMM.DeviceManager.STATE_CONNECTED;
+        device.connectionState = DeviceManager.STATE_CONNECTED;
         GroupManager.saveDevice(device, App.getInstance());
         this.manager.self.notifyDataSetChanged();
     }
@@ -33,7 +33,7 @@ final class ManagerListener implements DeviceListener {
      * A failed query marks the device disconnected and does not persist it.
      */
     public final void onDeviceUpdated(SlaveDevcieInfo device) {
-        device.kind = com.Welrerio.LEDZBSmart.COMM.DeviceManager.STATE_DISCONNECTED;
+        device.connectionState = DeviceManager.STATE_DISCONNECTED;
         this.manager.self.notifyDataSetChanged();
     }
 }

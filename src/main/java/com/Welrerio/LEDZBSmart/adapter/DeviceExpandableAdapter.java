@@ -78,9 +78,9 @@ public final class DeviceExpandableAdapter extends BaseExpandableListAdapter {
         ImageView imageView;
         TextView tvTitle;
 
-        // Devices of this kind get the failed-row layout, which has only a click action and no
+        // Disconnected devices get the failed-row layout, which has only a click action and no
         // power or long-press controls.
-        if (deviceInfo.kind == SlaveDevcieInfo.FLAG_TWO) {
+        if (deviceInfo.connectionState == SlaveDevcieInfo.STATE_DISCONNECTED) {
             view = this.inflater.inflate(R.layout.uc_cell_deivce_failed, null);
             imageView = (ImageView) view.findViewById(R.id_uc_cell_deivce_failed.ivImage);
             tvTitle = (TextView) view.findViewById(R.id_uc_cell_deivce_failed.tvTitle);
@@ -115,9 +115,9 @@ public final class DeviceExpandableAdapter extends BaseExpandableListAdapter {
 
             setDeviceIcon(deviceInfo, imageView);
             String nickName = deviceInfo.getAlias();
-            // With no alias, a device still in the default kind shows as connecting.
+            // With no alias, a device that is still connecting shows as connecting.
             if (nickName == null || nickName.equalsIgnoreCase("")) {
-                if (deviceInfo.kind == SlaveDevcieInfo.KIND_DEFAULT) {
+                if (deviceInfo.connectionState == SlaveDevcieInfo.STATE_CONNECTING) {
                     tvTitle.setText(R.string.txt_Connecting);
                 }
                 else {
@@ -129,9 +129,9 @@ public final class DeviceExpandableAdapter extends BaseExpandableListAdapter {
 
             // The off button is always hidden. Only the power-on button can be shown.
             powerOffButton.setVisibility(View.INVISIBLE);
-            // While the device is in the default kind, a spinner takes the place of the power-on
+            // While the device is connecting, a spinner takes the place of the power-on
             // button.
-            if (deviceInfo.kind == SlaveDevcieInfo.KIND_DEFAULT) {
+            if (deviceInfo.connectionState == SlaveDevcieInfo.STATE_CONNECTING) {
                 pbLoading.setVisibility(View.VISIBLE);
                 powerOnButton.setVisibility(View.INVISIBLE);
             } else {

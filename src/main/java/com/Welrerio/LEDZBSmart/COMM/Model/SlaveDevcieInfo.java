@@ -25,11 +25,11 @@ public class SlaveDevcieInfo implements Parcelable
     public static int TYPE_RGBW_BOTH = 4;
     
     
-    public static int FLAG_ON = 1;
-    public static int FLAG_TWO = 2;
+    public static int STATE_CONNECTED = 1;
+    public static int STATE_DISCONNECTED = 2;
     
-	public static int KIND_DEFAULT = 0;
-	public int kind = KIND_DEFAULT;
+	public static int STATE_CONNECTING = 0;
+	public int connectionState = STATE_CONNECTING;
 	public boolean online = false;
 	public int status = 0;
 	String name;
@@ -120,7 +120,7 @@ public class SlaveDevcieInfo implements Parcelable
 	   */
 	  public void writeToParcel(Parcel parcel, int flags)
 	  {
-	    parcel.writeInt(this.kind);
+	    parcel.writeInt(this.connectionState);
 	    parcel.writeByte((byte)(this.online ? 1 : 0));
 	    parcel.writeInt(this.status);
 	    parcel.writeString(this.name);

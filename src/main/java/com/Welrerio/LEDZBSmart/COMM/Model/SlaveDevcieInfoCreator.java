@@ -10,7 +10,7 @@ final class SlaveDevcieInfoCreator implements Parcelable.Creator {
    */
   public final Object createFromParcel(Parcel parcel) {
 	  SlaveDevcieInfo info = new SlaveDevcieInfo();
-      info.kind = parcel.readInt();
+      info.connectionState = parcel.readInt();
       info.online = (parcel.readByte() != 0);
       info.status = parcel.readInt();
       info.name = parcel.readString();
