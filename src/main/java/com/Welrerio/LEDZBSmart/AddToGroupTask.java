@@ -23,7 +23,7 @@ final class AddToGroupTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object... params) {
         // The group id is kept as the remark, as GroupSelectionListener does.
-        info.setRemark(groupId);
+        info.setGroupId(groupId);
         GroupManager.assignDeviceGroup(info, groupId, activity.self);
         return null;
     }

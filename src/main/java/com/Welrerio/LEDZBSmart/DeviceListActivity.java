@@ -124,7 +124,7 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
 	void showDeviceMenu(SlaveDevcieInfo info) {
 		// A device with a non-empty group name gets the grouped-device menu (remove, move,
 		// rename); a null or empty name counts as ungrouped.
-		if (info.getRemark() != null && !info.getRemark().equalsIgnoreCase("")) {
+		if (info.getGroupId() != null && !info.getGroupId().equalsIgnoreCase("")) {
 			ArrayList list = new ArrayList();
 			list.add(new Result(1, getString(R.string.LIST_DeleteFrom_Group)));
 			list.add(new Result(2, getString(R.string.LIST_Move_Group)));
@@ -206,7 +206,7 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
 	void openDevice(SlaveDevcieInfo info) {
 		ArrayList list = new ArrayList();
 		list.add(info);
-		openDeviceControl(info.getName(), list, info.getGroup());
+		openDeviceControl(info.getName(), list, info.getDeviceType());
 	}
 	
 	void openGroup(DeviceGroup group) {
@@ -218,7 +218,7 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
 			// types is opened with the first member's type.
 			SlaveDevcieInfo info = (SlaveDevcieInfo) group.getDevices().get(0);
 			ArrayList list = group.getDevices();
-			openDeviceControl(group.getGroupName(), list, info.getGroup());
+			openDeviceControl(group.getGroupName(), list, info.getDeviceType());
 		}
 	}
 	
@@ -243,7 +243,7 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
 		// type; e.g. three type-A and two type-B devices give two packets.
 		HashMap<Integer, ArrayList<SlaveDevcieInfo>> map = new HashMap<Integer, ArrayList<SlaveDevcieInfo>>();
 		for (SlaveDevcieInfo info : (Collection<SlaveDevcieInfo>) devices) {
-			int deviceType = info.getGroup();
+			int deviceType = info.getDeviceType();
 			ArrayList<SlaveDevcieInfo> list = map.get(deviceType);
 			if (list == null) {
 				list = new ArrayList<SlaveDevcieInfo>();

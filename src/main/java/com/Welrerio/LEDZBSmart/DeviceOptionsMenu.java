@@ -25,7 +25,7 @@ final class DeviceOptionsMenu extends ActionMenu {
         // these codes must match the menu items.
         if (result.code == 1) {
             // Remove the device from its group
-            info.setRemark(null);
+            info.setGroupId(null);
             GroupManager.clearDeviceGroup(info.getName(), activity.self);
             activity.refreshList();
         } else if (result.code == 2) {

@@ -27,9 +27,9 @@ final class GroupSelectionListener extends ActionMenu {
         String groupId = deviceGroup.getGroupId();
         // An empty group accepts any device. Otherwise the device must have the same getGroup
         // value as the group's first device.
-        if (deviceGroup.getDevices().size() <= 0 || ((SlaveDevcieInfo) deviceGroup.getDevices().get(0)).getGroup() == this.device.getGroup()) {
+        if (deviceGroup.getDevices().size() <= 0 || ((SlaveDevcieInfo) deviceGroup.getDevices().get(0)).getDeviceType() == this.device.getDeviceType()) {
             // The group id is kept as the remark and stored before the list is refreshed.
-            this.device.setRemark(groupId);
+            this.device.setGroupId(groupId);
             GroupManager.assignDeviceGroup(this.device, groupId, this.activity.self);
             this.activity.refreshList();
             return;

@@ -94,10 +94,10 @@ public abstract class LEDControlTabFragmentActivityBase extends
 		deviceBytes = DeviceManager.buildCommand(slaveDevices);
 		//version
 		for (SlaveDevcieInfo sl : ((ArrayList<SlaveDevcieInfo>) slaveDevices)) {
-			// minVersion ends as the lowest channel value among the devices, or stays 0xFF when
+			// minVersion ends as the lowest version among the devices, or stays 0xFF when
 			// the list is empty.
-			if (sl.getChannel() < minVersion) {
-				minVersion = sl.getChannel();
+			if (sl.getVersion() < minVersion) {
+				minVersion = sl.getVersion();
 			}
 		}
 

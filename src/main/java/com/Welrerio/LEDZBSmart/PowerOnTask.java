@@ -26,7 +26,7 @@ final class PowerOnTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object... params) {
         // Sends a state command for one device, using its address and group.
-        return DeviceCommands.setSlaveDeviceState(name, info.getAddress(), info.getGroup());
+        return DeviceCommands.setSlaveDeviceState(name, info.getAddress(), info.getDeviceType());
     }
 
     @Override

@@ -247,7 +247,7 @@ public class DeviceListActivityTest {
 		for (Object device : DeviceManager.getInstance().getDevices()) {
 			if (((SlaveDevcieInfo) device).getName().endsWith("0202")) {
 				((SlaveDevcieInfo) device).connectionState = DeviceManager.STATE_DISCONNECTED;
-				((SlaveDevcieInfo) device).setGroup(SlaveDevcieInfo.TYPE_NONE);
+				((SlaveDevcieInfo) device).setDeviceType(SlaveDevcieInfo.TYPE_NONE);
 			}
 		}
 		DeviceManager.getInstance().notifyDataSetChanged();
@@ -338,9 +338,9 @@ public class DeviceListActivityTest {
 		open();
 		connected();
 		SlaveDevcieInfo a = slave("0101"), b = slave("0A0B"), c = slave("0202");
-		a.setGroup(20);
-		b.setGroup(20);
-		c.setGroup(4);
+		a.setDeviceType(20);
+		b.setDeviceType(20);
+		c.setDeviceType(4);
 		int m = BoxPhone.boxLog().length();
 		DeviceListActivity.sendPowerCommand(true, Arrays.asList(a, c, b));
 		assertTrue(boxLine(m, "0101", "switch on").startsWith("0101,0A0B switch on"));
@@ -353,10 +353,10 @@ public class DeviceListActivityTest {
 		group("Kitchen", "0101");
 		open();
 		SlaveDevcieInfo other = slave("0A0B");
-		other.setGroup(20);
+		other.setDeviceType(20);
 		DeviceGroup kitchen = list.adapter.getGroupItem(0);
 		new GroupSelectionListener(list, list, other).onItemSelected(new Result(0, "Kitchen", kitchen));
-		assertEquals(kitchen.getGroupId(), new DeviceInfoDao(app).findById(MAC + "-0A0B").getRemark());
+		assertEquals(kitchen.getGroupId(), new DeviceInfoDao(app).findById(MAC + "-0A0B").getGroupId());
 	}
 
 	/** GroupManager: stored members go to their group in list order, the rest to a last hidden group. */

@@ -89,7 +89,7 @@ public class TabRGBWActivityTest {
 			DeviceManager.sendData(PacketCodec.buildSwitchCommand(true, ids, 20));
 			DeviceManager.sendData(PacketCodec.buildThreeByteCommand(12, 34, 56, ids, 20));
 		});
-		slave("01 01").setChannel(1); // as a light with firmware 1 reports it
+		slave("01 01").setVersion(1); // as a light with firmware 1 reports it
 
 		TabRGBWActivity screen = tap("01 01", TabRGBWActivity.class);
 		assertEquals(screen.getString(R.string.txt_Version_too_low), ShadowToast.getTextOfLatestToast());

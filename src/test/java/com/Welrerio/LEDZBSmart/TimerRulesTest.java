@@ -95,9 +95,9 @@ public class TimerRulesTest {
 	public void aTimerListWrittenToTheSlavesReadsBackTheSameFromEach() {
 		SlaveDevcieInfo a = new SlaveDevcieInfo(), b = new SlaveDevcieInfo();
 		a.setAddress(new byte[]{1, 1});
-		a.setGroup(20);
+		a.setDeviceType(20);
 		b.setAddress(new byte[]{2, 2});
-		b.setGroup(4);
+		b.setDeviceType(4);
 		ArrayList<TimerDetailItem> five = new ArrayList<>(Arrays.asList(
 				timer(NEXT_YEAR, 12, 31, 23, 59, 0, true, 0x51, 255, 128, 0, 255),
 				timer(0, 0, 0, 0, 0, 0x80, false, 0, 0, 0, 0, 0),

@@ -98,14 +98,14 @@ public final class DeviceManager extends Observable {
                     slaveInfo.setAddress(deviceIdx);
                     slaveInfo.setName(deviceKey);
                     DeviceRecord existing = dao.findById(deviceKey);
-                    // A stored record overrides the generated name and supplies alias, group,
-                    // remark and firmware version. Unknown devices keep the key as their name.
+                    // A stored record overrides the generated name and supplies alias, device type,
+                    // group id and firmware version. Unknown devices keep the key as their name.
                     if (existing != null) {
                         slaveInfo.setAlias(existing.getAlias());
-                        slaveInfo.setGroup(existing.getGroup());
+                        slaveInfo.setDeviceType(existing.getDeviceType());
                         slaveInfo.setName(existing.getName());
-                        slaveInfo.setRemark(existing.getRemark());
-                        slaveInfo.setChannel(existing.getChannel());
+                        slaveInfo.setGroupId(existing.getGroupId());
+                        slaveInfo.setVersion(existing.getVersion());
                         slaveInfo.connectionState = SlaveDevcieInfo.STATE_CONNECTED;
                     }
 
@@ -190,7 +190,7 @@ public final class DeviceManager extends Observable {
     }
 
     /**
-     * Like syncDevices, but only devices whose group is TYPE_NONE are re-queried.
+     * Like syncDevices, but only devices whose device type is TYPE_NONE are re-queried.
      */
     public final void syncOnlineDevices() {
         ArrayList tobeSynced = new ArrayList();
@@ -201,8 +201,8 @@ public final class DeviceManager extends Observable {
             while (iterator.hasNext()) {
                 SlaveDevcieInfo device = (SlaveDevcieInfo) iterator.next();
 
-                int group = device.getGroup();
-                if (group == com.Welrerio.LEDZBSmart.COMM.Model.SlaveDevcieInfo.TYPE_NONE) {
+                int deviceType = device.getDeviceType();
+                if (deviceType == SlaveDevcieInfo.TYPE_NONE) {
                     device.connectionState = STATE_CONNECTING;
                     tobeSynced.add(device);
                 }

@@ -33,8 +33,8 @@ final class DeviceQueryTask extends AsyncTask {
         // Code 200 comes only from OperationResult.setData.
         if (operationResult.getCode() == 200) {
             DeviceState deviceState = (DeviceState) operationResult.getData();
-            device.setGroup(deviceState.getDeviceType());
-            device.setChannel(deviceState.getState());
+            device.setDeviceType(deviceState.getDeviceType());
+            device.setVersion(deviceState.getState());
             device.connectionState = DeviceManager.STATE_CONNECTED;
             GroupManager.saveDevice(device, App.getInstance());
             manager.self.notifyDataSetChanged();

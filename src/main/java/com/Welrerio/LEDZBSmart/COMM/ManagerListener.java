@@ -17,13 +17,11 @@ final class ManagerListener implements DeviceListener {
     }
 
     /**
-     * The device type becomes the group and the reported state becomes the channel.
+     * The reported device type and version are copied to the device.
      */
     public final void onDeviceResult(DeviceState result, SlaveDevcieInfo device) {
-        int group = result.getDeviceType();
-        device.setGroup(group);
-        int state = result.getState();
-        device.setChannel(state);
+        device.setDeviceType(result.getDeviceType());
+        device.setVersion(result.getState());
         device.connectionState = DeviceManager.STATE_CONNECTED;
         GroupManager.saveDevice(device, App.getInstance());
         this.manager.self.notifyDataSetChanged();

@@ -48,9 +48,9 @@ public final class DeviceExpandableAdapter extends BaseExpandableListAdapter {
      * unknown icon.
      */
     private static void setDeviceIcon(SlaveDevcieInfo slaveDevcieInfo, ImageView imageView) {
-        if (slaveDevcieInfo.getGroup() == SlaveDevcieInfo.TYPE_RGBW) {
+        if (slaveDevcieInfo.getDeviceType() == SlaveDevcieInfo.TYPE_RGBW) {
             imageView.setImageResource(R.drawable.icon_led_rgbw);
-        } else if (slaveDevcieInfo.getGroup() == SlaveDevcieInfo.TYPE_RGBW_BOTH) {
+        } else if (slaveDevcieInfo.getDeviceType() == SlaveDevcieInfo.TYPE_RGBW_BOTH) {
             imageView.setImageResource(R.drawable.icon_led_rgbw_both);
         } else {
             imageView.setImageResource(R.drawable.select_color_unkown);
@@ -90,7 +90,7 @@ public final class DeviceExpandableAdapter extends BaseExpandableListAdapter {
             // With no alias, the title tells an unknown controller apart from a known one that can
             // be renamed by long press.
             if (alias == null || alias.equalsIgnoreCase("")) {
-                if (deviceInfo.getGroup() == SlaveDevcieInfo.TYPE_NONE) {
+                if (deviceInfo.getDeviceType() == SlaveDevcieInfo.TYPE_NONE) {
                     tvTitle.setText(R.string.txt_Unknown_controller);
                 } else {
                     tvTitle.setText(R.string.txt_Long_press_modify);

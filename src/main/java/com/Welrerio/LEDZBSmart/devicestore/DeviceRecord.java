@@ -16,13 +16,13 @@ public final class DeviceRecord {
     public final String getAlias() {
         return deviceName;
     }
-    public final int getGroup() {
+    public final int getDeviceType() {
         return deviceType;
     }
-    public final String getRemark() {
+    public final String getGroupId() {
         return groupUniId;
     }
-    public final int getChannel() {
+    public final int getVersion() {
         return slaverVersionNum;
     }
 }

@@ -16,10 +16,10 @@ public final class GroupManager {
 	private static DeviceRecord toDeviceInfo(SlaveDevcieInfo d) {
 		DeviceRecord ret = new DeviceRecord();
 		ret.deviceName = d.getAlias();
-		ret.deviceType = d.getGroup();
-		ret.groupUniId = d.getRemark();
+		ret.deviceType = d.getDeviceType();
+		ret.groupUniId = d.getGroupId();
 		ret.uniId = d.getName();
-		ret.slaverVersionNum = d.getChannel();
+		ret.slaverVersionNum = d.getVersion();
 		return ret;
 	}
 
@@ -94,10 +94,10 @@ public final class GroupManager {
 			dr = toDeviceInfo(d);
 		}
 		dr.deviceName = d.getAlias();
-		dr.deviceType = d.getGroup();
-		dr.groupUniId = d.getRemark();
+		dr.deviceType = d.getDeviceType();
+		dr.groupUniId = d.getGroupId();
 		dr.uniId = d.getName();
-		dr.slaverVersionNum = d.getChannel();
+		dr.slaverVersionNum = d.getVersion();
 		deviceDao.save(dr);
 	}
 

@@ -38,12 +38,12 @@ public class SlaveDevcieInfo implements Parcelable
 	 * Default of 2 bytes matters: createFromParcel reads into this existing array.
 	 */
 	byte[] address = new byte[2];
-	int channel;
-	int group;
-	String remark;
-	public final void setChannel(int channel)
+	int version;
+	int deviceType;
+	String groupId;
+	public final void setVersion(int version)
 	  {
-	    this.channel = channel;
+	    this.version = version;
 	  }
 
 	  public final void setName(String name)
@@ -66,9 +66,9 @@ public class SlaveDevcieInfo implements Parcelable
 	    return this.name;
 	  }
 
-	  public final void setGroup(int group)
+	  public final void setDeviceType(int deviceType)
 	  {
-	    this.group = group;
+	    this.deviceType = deviceType;
 	  }
 
 	  public final void setAlias(String alias)
@@ -81,14 +81,14 @@ public class SlaveDevcieInfo implements Parcelable
 	    return this.alias;
 	  }
 
-	  public final void setRemark(String remark)
+	  public final void setGroupId(String groupId)
 	  {
-	    this.remark = remark;
+	    this.groupId = groupId;
 	  }
 
-	  public final int getChannel()
+	  public final int getVersion()
 	  {
-	    return this.channel;
+	    return this.version;
 	  }
 
 	  public int describeContents()
@@ -96,14 +96,14 @@ public class SlaveDevcieInfo implements Parcelable
 	    return 0;
 	  }
 
-	  public final int getGroup()
+	  public final int getDeviceType()
 	  {
-	    return this.group;
+	    return this.deviceType;
 	  }
 
-	  public final String getRemark()
+	  public final String getGroupId()
 	  {
-	    return this.remark;
+	    return this.groupId;
 	  }
 
 	  /**
@@ -125,9 +125,9 @@ public class SlaveDevcieInfo implements Parcelable
 	    parcel.writeInt(this.status);
 	    parcel.writeString(this.name);
 	    parcel.writeString(this.alias);
-	    parcel.writeInt(this.channel);
-	    parcel.writeInt(this.group);
-	    parcel.writeString(this.remark);
+	    parcel.writeInt(this.version);
+	    parcel.writeInt(this.deviceType);
+	    parcel.writeString(this.groupId);
 	    parcel.writeByteArray(this.address);
 	  }
 	  

@@ -15,9 +15,9 @@ final class SlaveDevcieInfoCreator implements Parcelable.Creator {
       info.status = parcel.readInt();
       info.name = parcel.readString();
       info.alias = parcel.readString();
-      info.channel = parcel.readInt();
-      info.group = parcel.readInt();
-      info.remark = parcel.readString();
+      info.version = parcel.readInt();
+      info.deviceType = parcel.readInt();
+      info.groupId = parcel.readString();
       // readByteArray needs the written length to equal info.address.length, which is 2 by
       // default; a different length throws.
       parcel.readByteArray(info.address);

@@ -200,7 +200,7 @@ public final class DeviceCommands
         try
         {
             byte[] addr = slave.getAddress();
-            int group = slave.getGroup();
+            int deviceType = slave.getDeviceType();
 
             // 5 entries of 14 bytes plus a trailing zero
             byte[] data = new byte[71];
@@ -242,7 +242,7 @@ public final class DeviceCommands
             }
             data[offset] = 0;
 
-            byte[] cmd = new CommandFrame((byte) 0xCC, addr, (byte) 0xC6, (byte) group, data).frame;
+            byte[] cmd = new CommandFrame((byte) 0xCC, addr, (byte) 0xC6, (byte) deviceType, data).frame;
             byte[] response = tcp.requestWithTimeout(cmd, 2000);
 
             if (response == null || response.length < 8 ||
