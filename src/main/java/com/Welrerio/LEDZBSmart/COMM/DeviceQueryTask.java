@@ -34,7 +34,7 @@ final class DeviceQueryTask extends AsyncTask {
         if (operationResult.getCode() == 200) {
             DeviceState deviceState = (DeviceState) operationResult.getData();
             device.setDeviceType(deviceState.getDeviceType());
-            device.setVersion(deviceState.getState());
+            device.setVersion(deviceState.getSlaveVersion());
             device.connectionState = DeviceManager.STATE_CONNECTED;
             GroupManager.saveDevice(device, App.getInstance());
             manager.self.notifyDataSetChanged();

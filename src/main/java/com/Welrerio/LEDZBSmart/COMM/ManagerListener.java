@@ -21,7 +21,7 @@ final class ManagerListener implements DeviceListener {
      */
     public final void onDeviceResult(DeviceState result, SlaveDevcieInfo device) {
         device.setDeviceType(result.getDeviceType());
-        device.setVersion(result.getState());
+        device.setVersion(result.getSlaveVersion());
         device.connectionState = DeviceManager.STATE_CONNECTED;
         GroupManager.saveDevice(device, App.getInstance());
         this.manager.self.notifyDataSetChanged();

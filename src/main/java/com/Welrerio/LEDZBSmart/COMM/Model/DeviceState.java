@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public final class DeviceState implements Serializable{
 	boolean enabled = false;
-	int level;
+	int warmWhite;
 	/**
 	 * Starts at KIND_DEFAULT_VALUE before any setter runs.
 	 */
@@ -27,19 +27,19 @@ public final class DeviceState implements Serializable{
 	
 	int speed;
 	int mode;
-	int delay;
-	int state;
-	int step;
-	int count;
+	int red;
+	int slaveVersion;
+	int green;
+	int blue;
 	
-	  public final int getState()
+	  public final int getSlaveVersion()
 	  {
-	    return state;
+	    return slaveVersion;
 	  }
 
-	  public final void setState(int state)
+	  public final void setSlaveVersion(int slaveVersion)
 	  {
-	    this.state = state;
+	    this.slaveVersion = slaveVersion;
 	  }
 
 	  public final void setEnabled(boolean enabled)
@@ -87,29 +87,19 @@ public final class DeviceState implements Serializable{
 	    this.mode = mode;
 	  }
 
-	  public final int getDelay()
+	  public final void setRed(int red)
 	  {
-	    return this.delay;
+	    this.red = red;
 	  }
 
-	  public final void setDelay(int delay)
+	  public final void setGreen(int green)
 	  {
-	    this.delay = delay;
+	    this.green = green;
 	  }
 
-	  public final int getStep()
+	  public final void setBlue(int blue)
 	  {
-	    return this.step;
-	  }
-
-	  public final void setStep(int step)
-	  {
-	    this.step = step;
-	  }
-
-	  public final void setCount(int count)
-	  {
-	    this.count = count;
+	    this.blue = blue;
 	  }
 
 	  public final boolean isEnabled()
@@ -117,9 +107,9 @@ public final class DeviceState implements Serializable{
 	    return this.enabled;
 	  }
 
-	  public final void setLevel(int level)
+	  public final void setWarmWhite(int warmWhite)
 	  {
-	    this.level = level;
+	    this.warmWhite = warmWhite;
 	  }
 
 	  public final void setVersion(int version)
@@ -133,26 +123,25 @@ public final class DeviceState implements Serializable{
 	  }
 
 	  /**
-	   * Red, green, blue and warm white are the 0xB4 frame's bytes 9..12, stored as delay, step,
-	   * count and level.
+	   * Red, green, blue and warm white are the 0xB4 frame's bytes 9..12.
 	   */
 	  public final int getRed()
 	  {
-	    return this.delay;
+	    return this.red;
 	  }
 
 	  public final int getGreen()
 	  {
-	    return this.step;
+	    return this.green;
 	  }
 
 	  public final int getBlue()
 	  {
-	    return this.count;
+	    return this.blue;
 	  }
 
 	  public final int getWarmWhite()
 	  {
-	    return this.level;
+	    return this.warmWhite;
 	  }
 }

@@ -170,12 +170,12 @@ public final class PacketCodec
             info.setColorTemp(buf[6] & 0xFF);
             info.setSpeed(buf[7] & 0xFF);
             info.setMode(buf[8] & 0xFF);
-            info.setDelay(buf[9] & 0xFF);
-            info.setStep(buf[10] & 0xFF);
-            info.setCount(buf[11] & 0xFF);
-            info.setLevel(buf[12] & 0xFF);
+            info.setRed(buf[9] & 0xFF);
+            info.setGreen(buf[10] & 0xFF);
+            info.setBlue(buf[11] & 0xFF);
+            info.setWarmWhite(buf[12] & 0xFF);
             info.setVersion(buf[13] & 0xFF);
-            info.setState(buf[14] & 0xFF);
+            info.setSlaveVersion(buf[14] & 0xFF);
         }
         return info;
     }
