@@ -159,7 +159,7 @@ public final class DeviceCommands
     /**
      * Toggle the state of a slave device: read current state then send the opposite switch command.
      */
-    public static OperationResult setSlaveDeviceState(String ipAddr, byte[] macAddress, int role)
+    public static OperationResult setSlaveDeviceState(String ipAddr, byte[] macAddress, int deviceType)
     {
         OperationResult result = new OperationResult();
         DeviceClient tcp = new DeviceClient(ipAddr);
@@ -180,7 +180,7 @@ public final class DeviceCommands
             }
 
             boolean newState = !info.isEnabled();
-            byte[] cmd = PacketCodec.buildSwitchCommand(newState, macAddress, role);
+            byte[] cmd = PacketCodec.buildSwitchCommand(newState, macAddress, deviceType);
             tcp.send(cmd);
             result.setData(true);
         } catch (Exception e)

@@ -45,46 +45,46 @@ public final class PacketCodec
     // ----------------------
     // Command builders
     // ----------------------
-    public static byte[] buildBuiltInModeCommand(int mode, float speed, byte[] macAddress, int role)
+    public static byte[] buildBuiltInModeCommand(int mode, float speed, byte[] macAddress, int deviceType)
     {
         byte speedByte = ValueConverter.toByteValue(speed);
         String msg = "getCommandDataForBuiltInMode speed:" + (speedByte & 0xFF);
         byte[] data = new byte[]{(byte) mode, speedByte};
-        return new CommandFrame((byte) 0xCC, macAddress, (byte) 0xC4, (byte) role, data).frame;
+        return new CommandFrame((byte) 0xCC, macAddress, (byte) 0xC4, (byte) deviceType, data).frame;
     }
 
-    public static byte[] buildFourByteCommand(int op, int p1, int p2, int p3, byte[] macAddress, int role)
+    public static byte[] buildFourByteCommand(int red, int green, int blue, int white, byte[] macAddress, int deviceType)
     {
-        byte[] data = new byte[]{(byte) op, (byte) p1, (byte) p2, (byte) p3, 0x0F};
-        return new CommandFrame((byte) 0xCC, macAddress, (byte) 0xC1, (byte) role, data).frame;
+        byte[] data = new byte[]{(byte) red, (byte) green, (byte) blue, (byte) white, 0x0F};
+        return new CommandFrame((byte) 0xCC, macAddress, (byte) 0xC1, (byte) deviceType, data).frame;
     }
 
-    public static byte[] buildThreeByteCommand(int op, int p1, int p2, byte[] macAddress, int role)
+    public static byte[] buildThreeByteCommand(int red, int green, int blue, byte[] macAddress, int deviceType)
     {
-        byte[] data = new byte[]{(byte) op, (byte) p1, (byte) p2, 0x00, (byte) 0xF0};
-        return new CommandFrame((byte) 0xCC, macAddress, (byte) 0xC1, (byte) role, data).frame;
+        byte[] data = new byte[]{(byte) red, (byte) green, (byte) blue, 0x00, (byte) 0xF0};
+        return new CommandFrame((byte) 0xCC, macAddress, (byte) 0xC1, (byte) deviceType, data).frame;
     }
 
-    public static byte[] buildTimedCommand(int op, int p1, int p2, byte[] macAddress, int role, boolean isR)
+    public static byte[] buildTimedCommand(int op, int p1, int p2, byte[] macAddress, int deviceType, boolean isR)
     {
         byte[] data = new byte[]{(byte) op, (byte) p1, (byte) p2, 0x00, (byte) 0xF0};
         if (isR)
         {
-            return new CommandFrame((byte) 0xCC, macAddress, (byte) 0xC8, (byte) role, data).frame;
+            return new CommandFrame((byte) 0xCC, macAddress, (byte) 0xC8, (byte) deviceType, data).frame;
         }
         else
         {
-            return new CommandFrame((byte) 0xCC, macAddress, (byte) 0xC5, (byte) role, data).frame;
+            return new CommandFrame((byte) 0xCC, macAddress, (byte) 0xC5, (byte) deviceType, data).frame;
         }
     }
 
-    public static byte[] buildEmptyCommand(int op, byte[] macAddress, int role)
+    public static byte[] buildEmptyCommand(int op, byte[] macAddress, int deviceType)
     {
         byte[] data = new byte[]{};
-        return new CommandFrame((byte) 0xCC, macAddress, (byte) 0xC1, (byte) role, data).frame;
+        return new CommandFrame((byte) 0xCC, macAddress, (byte) 0xC1, (byte) deviceType, data).frame;
     }
 
-    public static byte[] buildSwitchCommand(boolean turnOn, byte[] macAddress, int role)
+    public static byte[] buildSwitchCommand(boolean turnOn, byte[] macAddress, int deviceType)
     {
         byte[] data = new byte[1];
 
@@ -96,13 +96,13 @@ public final class PacketCodec
         {
             data[0] = 0x0F;
         }
-        return new CommandFrame((byte) 0xCC, macAddress, (byte) 0xC3, (byte) role, data).frame;
+        return new CommandFrame((byte) 0xCC, macAddress, (byte) 0xC3, (byte) deviceType, data).frame;
     }
 
-    public static byte[] buildAltThreeByteCommand(int op, int p1, int p2, byte[] macAddress, int role)
+    public static byte[] buildAltThreeByteCommand(int op, int p1, int p2, byte[] macAddress, int deviceType)
     {
         byte[] data = new byte[]{(byte) op, (byte) p1, (byte) p2, 0x00, (byte) 0xF0};
-        return new CommandFrame((byte) 0xCC, macAddress, (byte) 0xC5, (byte) role, data).frame;
+        return new CommandFrame((byte) 0xCC, macAddress, (byte) 0xC5, (byte) deviceType, data).frame;
     }
 
     public static byte[] buildQueryCommand(byte[] macAddress)
