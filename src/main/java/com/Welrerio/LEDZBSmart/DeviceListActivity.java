@@ -254,7 +254,7 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
 		for (Integer key : map.keySet()) {
 			int deviceType = key;
 			byte[] data = PacketCodec.buildSwitchCommand(on,
-					DeviceManager.buildCommand(map.get(key)), deviceType);
+					DeviceManager.packAddresses(map.get(key)), deviceType);
 			DeviceManager.getInstance();
 			DeviceManager.sendData(data);
 			try {

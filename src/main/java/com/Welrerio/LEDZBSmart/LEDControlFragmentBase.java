@@ -85,7 +85,7 @@ public abstract class LEDControlFragmentBase extends Fragment {
 			
 			deviceType = getArguments().getInt(	"DeviceType" ,SlaveDevcieInfo.TYPE_RGBW_BOTH);
 			
-			deviceInfoBytes= DeviceManager. buildCommand(deviceList);
+			deviceInfoBytes= DeviceManager. packAddresses(deviceList);
 			
 			// A missing MinDeviceVersion yields 0, not the 0xFF field default.
 			minDeviceVersion = getArguments().getInt(	"MinDeviceVersion");

@@ -91,7 +91,7 @@ public abstract class LEDControlTabFragmentActivityBase extends
 		deviceType = getIntent().getIntExtra("DeviceType", SlaveDevcieInfo.TYPE_RGBW_BOTH);
 
 		// 得到设备信息
-		deviceBytes = DeviceManager.buildCommand(slaveDevices);
+		deviceBytes = DeviceManager.packAddresses(slaveDevices);
 		//version
 		for (SlaveDevcieInfo sl : ((ArrayList<SlaveDevcieInfo>) slaveDevices)) {
 			// minVersion ends as the lowest version among the devices, or stays 0xFF when

@@ -73,7 +73,7 @@ public class TabRGBWActivity extends LEDControlTabFragmentActivityBase {
 		DeviceManager dm = DeviceManager.getInstance();
 		// Assumes the slave list holds at least one entry; an empty list throws here.
 		SlaveDevcieInfo sdci = (SlaveDevcieInfo) slaveDevices.get(0);
-		TimerInfo tm = dm.getSession();
+		TimerInfo tm = dm.getMasterInfo();
 
 		String iid = tm.getName();
 

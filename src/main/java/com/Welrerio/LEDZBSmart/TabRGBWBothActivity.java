@@ -57,7 +57,7 @@ public class TabRGBWBothActivity extends LEDControlTabFragmentActivityBase   {
 		// Expects a non-empty slave list; index 0 throws otherwise.
 		SlaveDevcieInfo sdci = (SlaveDevcieInfo) slaveDevices.get(0);
 		// Uses the current DeviceManager session; a null instance or session is not handled here.
-		TimerInfo tm = dm.getSession();
+		TimerInfo tm = dm.getMasterInfo();
 
 		String iid = tm.getName();
 

@@ -219,7 +219,7 @@ public class TimerEditActivity extends SMBActivityBase {
 		setContentView(R.layout.activity_timer_edit);
 		slaveDeviceList = getIntent().getParcelableArrayListExtra("SlaveDevcieList");
 		deviceType = getIntent().getIntExtra("DeviceType", SlaveDevcieInfo.TYPE_RGBW_BOTH);
-		slaveBytes = DeviceManager.buildCommand(slaveDeviceList);
+		slaveBytes = DeviceManager.packAddresses(slaveDeviceList);
 
 		timerItems = getIntent().getParcelableArrayListExtra("TimerItems");
 		timerItem = null;
@@ -252,7 +252,7 @@ public class TimerEditActivity extends SMBActivityBase {
 			startActivity(intent);
 			finish();
 		} else {
-			device = dm.getSession();
+			device = dm.getMasterInfo();
 			rootLayout = (LinearLayout) findViewById(R.id_activity_timer_edit.layoutRoot);
 			cancelButton = (Button) findViewById(R.id_activity_timer_edit.btnCancel);
 			saveButton = (Button) findViewById(R.id_activity_timer_edit.btnSave);

@@ -126,7 +126,7 @@ public class TimerListActivity extends SMBActivityBase  {
 		slaveDevices=intent.<SlaveDevcieInfo>getParcelableArrayListExtra("SlaveDevcieList");
 		// Missing DeviceType falls back to SlaveDevcieInfo.TYPE_RGBW_BOTH.
 		deviceType=intent.getIntExtra("DeviceType", SlaveDevcieInfo.TYPE_RGBW_BOTH);
-		slaveDevicesBytes = DeviceManager.buildCommand(this.slaveDevices);
+		slaveDevicesBytes = DeviceManager.packAddresses(this.slaveDevices);
 		DeviceManager deviceManager= DeviceManager.getInstance();
 		// Without a live DeviceManager there is no session, so the user is sent back to the device
 		// list and this activity ends.
@@ -136,7 +136,7 @@ public class TimerListActivity extends SMBActivityBase  {
 			startActivity(intentDeviceList);
 			this.finish();
 		}else{
-			protocolHelper=deviceManager.getSession();
+			protocolHelper=deviceManager.getMasterInfo();
 			rootLayout=(LinearLayout)findViewById(R.id_activity_timerlist.layoutRoot);
 			backButton=(ImageButton)findViewById(R.id_activity_timerlist.btnBack);
 			titleView=(TextView)findViewById(R.id_activity_timerlist.tvTitle);

@@ -195,7 +195,7 @@ public class TimerListActivityTest {
 	public void failedSaveDeleteAndLoadOfferARetryAndNoClosesTheScreen() {
 		open("01 01", TabRGBWActivity.class, timer(0, 0, 0, 6, 0, 0xFE, true, 0x31, 10, 0, 0, 0));
 		// the box stops answering: nothing listens at this address
-		DeviceManager.getInstance().getSession().setName("127.0.0.1");
+		DeviceManager.getInstance().getMasterInfo().setName("127.0.0.1");
 
 		list.addTimerButton.performClick();
 		TimerEditActivity editor = editor();
@@ -211,6 +211,6 @@ public class TimerListActivityTest {
 		TimerListActivity again = clock();
 		answer(list.getString(R.string.TIMER_Load_timer_failed), AlertDialog.BUTTON_NEGATIVE);
 		assertTrue(again.isFinishing());
-		DeviceManager.getInstance().getSession().setName(BoxPhone.BOX_IP);
+		DeviceManager.getInstance().getMasterInfo().setName(BoxPhone.BOX_IP);
 	}
 }

@@ -56,10 +56,10 @@ public final class DeviceManager extends Observable {
      * Packs the first two address bytes of each device in list order, so three devices give a
      * 6-byte target list. Addresses shorter than two bytes throw.
      */
-    public static byte[] buildCommand(ArrayList deviceIds) {
+    public static byte[] packAddresses(ArrayList devices) {
         ArrayList targetBytes = new ArrayList();
-        for (int i = 0; i < deviceIds.size(); i++) {
-            byte[] deviceAddr = ((SlaveDevcieInfo) deviceIds.get(i)).getAddress();
+        for (int i = 0; i < devices.size(); i++) {
+            byte[] deviceAddr = ((SlaveDevcieInfo) devices.get(i)).getAddress();
             targetBytes.add(deviceAddr[0]);
             targetBytes.add(deviceAddr[1]);
         }
@@ -150,7 +150,7 @@ public final class DeviceManager extends Observable {
 
     }
 
-    public final TimerInfo getSession() {
+    public final TimerInfo getMasterInfo() {
         return this.masterInfo;
     }
 
