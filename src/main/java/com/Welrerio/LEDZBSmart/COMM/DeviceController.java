@@ -25,7 +25,7 @@ public final class DeviceController
 	AsyncTask task;//异步任务
 	
 	/**
-	 * Message codes must stay in step with MessageHandler: 0 error, 1 done, 2 device selected, 3
+	 * Message codes must stay in step with MessageHandler: 0 error, 1 done, 2 query failed, 3
 	 * state.
 	 */
 	private Handler handler = new MessageHandler(this);
@@ -42,7 +42,7 @@ public final class DeviceController
       handler.sendMessage(msg);
     }
 
-    public final void notifyDeviceSelected(SlaveDevcieInfo device)
+    public final void notifyQueryFailed(SlaveDevcieInfo device)
     {
       Message msg = handler.obtainMessage(2);
       msg.obj = device;
@@ -92,13 +92,13 @@ public final class DeviceController
         return state;
       }
     
-    public final void startQuery(Collection devices, String password) {
+    public final void startQuery(Collection devices, String host) {
         // Works on a sorted copy, so the caller's collection keeps its order.
         this.devices = new ArrayList(devices);
         Collections.sort(this.devices, new DeviceNameComparator(this));
         task = new SyncTask(this);
-        // The password is the task's only argument.
-        task.execute(new String[]{password});
+        // The host is the task's only argument.
+        task.execute(new String[]{host});
       }
     
 }

@@ -9,5 +9,5 @@ import com.Welrerio.LEDZBSmart.COMM.Model.SlaveDevcieInfo;
 public interface DeviceListener {
     public void onDeviceResult(DeviceState state, SlaveDevcieInfo device);
 
-    public void onDeviceUpdated(SlaveDevcieInfo device);
+    public void onQueryFailed(SlaveDevcieInfo device);
 }

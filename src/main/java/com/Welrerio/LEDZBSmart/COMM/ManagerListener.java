@@ -30,7 +30,7 @@ final class ManagerListener implements DeviceListener {
     /**
      * A failed query marks the device disconnected and does not persist it.
      */
-    public final void onDeviceUpdated(SlaveDevcieInfo device) {
+    public final void onQueryFailed(SlaveDevcieInfo device) {
         device.connectionState = DeviceManager.STATE_DISCONNECTED;
         this.manager.self.notifyDataSetChanged();
     }

@@ -34,7 +34,7 @@ final class MessageHandler extends Handler{
         if (owner.listener != null) {
           DeviceListener listener = owner.listener;
           DeviceController self = owner.self;
-          listener.onDeviceUpdated(device);
+          listener.onQueryFailed(device);
         }
         break;
       case 3:

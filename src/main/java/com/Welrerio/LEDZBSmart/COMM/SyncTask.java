@@ -44,10 +44,10 @@ final class SyncTask extends AsyncTask {
                     }
                 }
 
-                // After three failures the device is reported through notifyDeviceSelected
+                // After three failures the device is reported through notifyQueryFailed
                 // instead.
                 if (result == null) {
-                    owner.self.notifyDeviceSelected(device);
+                    owner.self.notifyQueryFailed(device);
                 }
             }
 
