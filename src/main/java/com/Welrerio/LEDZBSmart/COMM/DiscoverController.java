@@ -19,15 +19,15 @@ public final class DiscoverController {
     DiscoverCallback callback;
     Object lock;
     HashMap discovered;
-    int port;
-    private String broadcastAddress;
+    int ipAddress;
+    private String gatewayAddress;
 
-    public DiscoverController(int port, String broadcastAddress) {
+    public DiscoverController(int ipAddress, String gatewayAddress) {
         super();
         this.lock = new Object();
         this.discovered = new HashMap();
-        this.port = port;
-        this.broadcastAddress = broadcastAddress;
+        this.ipAddress = ipAddress;
+        this.gatewayAddress = gatewayAddress;
     }
 
     /**

@@ -24,11 +24,11 @@ final class DiscoverTask extends AsyncTask {
     private Boolean discover() {
         // Progress ticks every 100 ms from now; the timer and task are created in onPreExecute.
         controller.timer.schedule(controller.timerTask, new Date(), 100L);
-        String host = WifiUtils.getBroadcastAddress(controller.port);
+        String prefix = WifiUtils.getBroadcastAddress(controller.ipAddress);
 
         try {
             // Appends 255 to the returned prefix to form the broadcast address.
-            String target = host + "255";
+            String target = prefix + "255";
             controller.udpServer.socket.setBroadcast(true);
             UdpServer server = controller.udpServer;
             byte[] payload = "HF-A11ASSISTHREAD".getBytes();
