@@ -37,7 +37,7 @@ final class ClientSocket extends TcpConnection {
      */
     public final void onStateChanged(int state) {
         switch (state) {
-            case 2:
+            case ON_CONNECTION_FAIL:
                 Object lock = client.responseLock;
                 synchronized (lock) {
                     if (client.response != null) {

@@ -138,7 +138,7 @@ public final class DeviceManager extends Observable {
     public final void updateDevice(SlaveDevcieInfo device) {
         device.connectionState = SlaveDevcieInfo.STATE_CONNECTING;
         setChanged();
-        notifyObservers("NotificationDataSetChangedNotification");
+        notifyObservers(NOTIFY_DATA_SET_CHANGED);
         DeviceQueryTask queryTask = new DeviceQueryTask(this, device);
         queryTask.execute(new String[]{this.masterInfo.getName()});
     }

@@ -31,17 +31,17 @@ final class MasterSocket extends TcpConnection {
 
     public final void onStateChanged(int state) {
         switch (state) {
-            case 1:
+            case ON_RECONNECTING:
                 connection.ready = false;
                 connection.closeSocket();
                 Message lostMessage = connection.handler.obtainMessage(3);
                 connection.handler.sendMessage(lostMessage);
                 break;
-            case 2:
+            case ON_CONNECTION_FAIL:
                 connection.ready = false;
                 connection.restart();
                 break;
-            case 3:
+            case ON_CONNECTED:
                 connection.ready = true;
                 // Connected, so the pending connect timeout is cancelled.
                 if (connection.timeoutTimer != null) {

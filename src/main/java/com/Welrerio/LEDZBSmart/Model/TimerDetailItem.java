@@ -185,9 +185,8 @@ public class TimerDetailItem implements Parcelable {
     public static TimerDetailItem createDefault()
     {
         Calendar localCalendar = Calendar.getInstance();
-        // Field 12 is Calendar.MINUTE, so the default fires two minutes from now as a one-off
-        // timer.
-        localCalendar.add(12, 2);
+        // The default fires two minutes from now as a one-off timer.
+        localCalendar.add(Calendar.MINUTE, 2);
         int year = localCalendar.get(Calendar.YEAR) - 2000;
         int month = 1 + localCalendar.get(Calendar.MONTH);
         int day = localCalendar.get(Calendar.DAY_OF_MONTH);
