@@ -86,16 +86,15 @@ public final class DeviceManager extends Observable {
             instance.masterInfo = masterInfo;
             Object stateLock = devicesLock;
             synchronized (stateLock) {
-                HashMap state = instance.devices;
                 DeviceInfoDao dao = new DeviceInfoDao(context);
                 for (int i = 0; i < deviceIds.size(); i++) {
-                    byte[] deviceIdx = (byte[]) deviceIds.get(i);
-                    String deviceId = ByteUtils.toHexString(deviceIdx);
+                    byte[] address = (byte[]) deviceIds.get(i);
+                    String deviceId = ByteUtils.toHexString(address);
                     // The store key is the master's remark, a dash, then the hex form of the slave
                     // id. The same id under another master gives a separate record.
                     String deviceKey = instance.masterInfo.getRemark() + "-" + deviceId;
                     SlaveDevcieInfo slaveInfo = new SlaveDevcieInfo();
-                    slaveInfo.setAddress(deviceIdx);
+                    slaveInfo.setAddress(address);
                     slaveInfo.setName(deviceKey);
                     DeviceRecord existing = dao.findById(deviceKey);
                     // A stored record overrides the generated name and supplies alias, device type,
@@ -111,7 +110,7 @@ public final class DeviceManager extends Observable {
 
                     // Keyed by hex id, so a duplicate id in deviceIds overwrites the earlier
                     // entry.
-                    state.put(deviceId, slaveInfo);
+                    instance.devices.put(deviceId, slaveInfo);
                 }
             }
 
@@ -237,8 +236,8 @@ public final class DeviceManager extends Observable {
         // The connection is restarted if it has not reported connected within 3 seconds.
         conn.timeoutTimer.schedule(new ConnectionTimeoutTask(conn), 3000L);
         conn.socket = new MasterSocket(conn, conn.host);
-        Thread connection = new Thread(new ConnectRunnable(conn));
-        connection.start();
+        Thread connectThread = new Thread(new ConnectRunnable(conn));
+        connectThread.start();
     }
 
     public final void notifyDataSetChanged() {

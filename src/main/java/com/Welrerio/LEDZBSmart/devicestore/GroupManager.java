@@ -13,7 +13,7 @@ import java.util.UUID;
 public final class GroupManager {
 	// region (android-style) static使用私有名字.
 
-	private static DeviceRecord toDeviceInfo(SlaveDevcieInfo d) {
+	private static DeviceRecord toDeviceRecord(SlaveDevcieInfo d) {
 		DeviceRecord ret = new DeviceRecord();
 		ret.deviceName = d.getAlias();
 		ret.deviceType = d.getDeviceType();
@@ -91,7 +91,7 @@ public final class GroupManager {
 		// fields either way.
 		if (dr == null) {
 			dr = new DeviceRecord();
-			dr = toDeviceInfo(d);
+			dr = toDeviceRecord(d);
 		}
 		dr.deviceName = d.getAlias();
 		dr.deviceType = d.getDeviceType();
@@ -106,7 +106,7 @@ public final class GroupManager {
 		DeviceRecord dr = deviceDao.findById(d.getName());
 		if (dr == null) {
 			dr = new DeviceRecord();
-			dr = toDeviceInfo(d);
+			dr = toDeviceRecord(d);
 		}
 		// Only the group link changes; other stored fields are kept, or taken from the live object
 		// if the device is new.
@@ -136,7 +136,7 @@ public final class GroupManager {
 		DeviceRecord dr = deviceDao.findById(d.getName());
 		if (dr == null) {
 			dr = new DeviceRecord();
-			dr = toDeviceInfo(d);
+			dr = toDeviceRecord(d);
 		}
 		dr.deviceName = name;
 		deviceDao.save(dr);
@@ -165,9 +165,9 @@ public final class GroupManager {
 	/**
 	 * Does nothing when no record exists for this id.
 	 */
-	public static void clearDeviceGroup(String mac, Context ctx) {
+	public static void clearDeviceGroup(String uniId, Context ctx) {
 		DeviceInfoDao deviceDao = new DeviceInfoDao(ctx);
-		DeviceRecord d = deviceDao.findById(mac);
+		DeviceRecord d = deviceDao.findById(uniId);
 		if (d != null) {
 		    d.groupUniId = null;
 			deviceDao.save(d);
