@@ -48,8 +48,8 @@ public class App extends Application
         androidVersion = Build.VERSION.RELEASE;
         try {
             packageManager = this.getPackageManager();
-            PackageInfo packnfo = packageManager.getPackageInfo("com.Welrerio.LEDZBSmart", 0);
-            versionName = packnfo.versionName;
+            PackageInfo packageInfo = packageManager.getPackageInfo("com.Welrerio.LEDZBSmart", 0);
+            versionName = packageInfo.versionName;
             appLabel = (String)packageManager.getApplicationLabel(this.getApplicationInfo());
         } catch (PackageManager.NameNotFoundException ex)
         {

@@ -10,9 +10,9 @@ public final class Result
      */
     public Object payload;
     boolean checked = false;
-    public final void setChecked(boolean b)
+    public final void setChecked(boolean checked)
     {
-        checked = b;
+        this.checked = checked;
     }
     public final boolean isChecked()
     {
@@ -24,11 +24,11 @@ public final class Result
         this.code = code;
         this.message = message;
     }
-    public Result(int code, String message, Object obj)
+    public Result(int code, String message, Object payload)
     {
         this.code = code;
         this.message = message;
-        this.payload = obj;
+        this.payload = payload;
     }
     /**
      * Reads the byte as unsigned, so 0xFF gives code 255 rather than -1.
