@@ -20,8 +20,7 @@ final class ClientSocket extends TcpConnection {
             byte[] response = new byte[length];
 
             for (int i = 0; i < length; ++i) {
-                byte dataIdx = data[i];
-                response[i] = dataIdx;
+                response[i] = data[i];
             }
 
             client.response = response;

@@ -20,8 +20,7 @@ final class ConnectionHandler extends Handler {
         switch (msg.what) {
             case 0:
                 if (this.connection.callback != null) {
-                    ConnectionCallback callback = this.connection.callback;
-                    callback.onConnected();
+                    this.connection.callback.onConnected();
                 }
                 break;
             case 1:
@@ -34,8 +33,7 @@ final class ConnectionHandler extends Handler {
                 break;
             case 3:
                 if (this.connection.callback != null) {
-                    ConnectionCallback callback = this.connection.callback;
-                    callback.onConnectionLost();
+                    this.connection.callback.onConnectionLost();
                 }
         }
     }

@@ -25,8 +25,7 @@ final class ConnectionListener implements ConnectionCallback {
         conn.callback = null;
         if (this.manager.self.retryCount < 2) {
             this.manager.self.state = DeviceManager.STATE_CONNECTING;
-            DeviceManager self = this.manager.self;
-            ++self.retryCount;
+            ++this.manager.self.retryCount;
             this.manager.self.startConnection();
         } else {
             this.manager.self.state = DeviceManager.STATE_DISCONNECTED;

@@ -23,8 +23,7 @@ final class MasterSocket extends TcpConnection {
         byte[] copy = new byte[length];
 
         for (int i = 0; i < length; ++i) {
-            byte dataIdx = data[i];
-            copy[i] = dataIdx;
+            copy[i] = data[i];
         }
 
     }
@@ -52,10 +51,8 @@ final class MasterSocket extends TcpConnection {
                 Message connectedMessage = connection.handler.obtainMessage(0);
                 connection.handler.sendMessage(connectedMessage);
                 connection.heartbeatTimer = new Timer();
-                Timer heartDeamon = connection.heartbeatTimer;
-                KeepAliveTask keepAliveTask = new KeepAliveTask(connection);
                 // Heartbeat first runs after 60 s, then every 60 s, until closeSocket cancels it.
-                heartDeamon.schedule(keepAliveTask, 60000L, 60000L);
+                connection.heartbeatTimer.schedule(new KeepAliveTask(connection), 60000L, 60000L);
                 break;
             default:
                 break;
