@@ -55,7 +55,7 @@ public final class WifiInfoHelper {
 		DhcpInfo dhcpInfo = wm.getDhcpInfo();
 		int ip = dhcpInfo.gateway;
 		return String.format("%d.%d.%d.%d", (ip & 0xff), (ip >> 8 & 0xff),
-				(ip >> 16 & 0xff), (ip >> 24 & 0xff)).toString();
+				(ip >> 16 & 0xff), (ip >> 24 & 0xff));
 
 	}
 }

@@ -73,7 +73,7 @@ final class DiscoverTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object result) {
-        super.onPostExecute((Boolean) result);
+        super.onPostExecute(result);
         // An empty round whose broadcast went out counts towards recentlyNotFound when the last
         // empty round was under 50 s ago; otherwise the count restarts at 1.
         if (controller.discovered.size() == 0 && Boolean.TRUE.equals(result)) {

@@ -30,7 +30,7 @@ public final class GroupManager {
 	private static DeviceGroup findGroup(final String groupId, final ArrayList arrGroup) {
 		for (Object g : arrGroup) {
 		    DeviceGroup gi = (DeviceGroup) g;
-			if (((DeviceGroup) g).groupId.equalsIgnoreCase(groupId)) {
+			if (gi.groupId.equalsIgnoreCase(groupId)) {
 				return gi;
 			}
 		}
@@ -77,7 +77,7 @@ public final class GroupManager {
 		dummy.visible = false;
 		dummy.expanded = true;
 		for (Object o : tmpUndefinedList) {
-			dummy.devices.add((SlaveDevcieInfo) o);
+			dummy.devices.add(o);
 		}
 		listGroup.add(dummy);
 
@@ -90,7 +90,6 @@ public final class GroupManager {
 		// A device not yet stored is built from the live object; the copy below then refreshes all
 		// fields either way.
 		if (dr == null) {
-			dr = new DeviceRecord();
 			dr = toDeviceRecord(d);
 		}
 		dr.deviceName = d.getAlias();
@@ -105,7 +104,6 @@ public final class GroupManager {
 		DeviceInfoDao deviceDao = new DeviceInfoDao(ctx);
 		DeviceRecord dr = deviceDao.findById(d.getName());
 		if (dr == null) {
-			dr = new DeviceRecord();
 			dr = toDeviceRecord(d);
 		}
 		// Only the group link changes; other stored fields are kept, or taken from the live object
@@ -135,7 +133,6 @@ public final class GroupManager {
 		DeviceInfoDao deviceDao = new DeviceInfoDao(ctx);
 		DeviceRecord dr = deviceDao.findById(d.getName());
 		if (dr == null) {
-			dr = new DeviceRecord();
 			dr = toDeviceRecord(d);
 		}
 		dr.deviceName = name;

@@ -45,7 +45,7 @@ public final class CommandSession {
                     String waitMessage = "---------wait lock:" + content;
                     // A reply that came before the wait has already notified, so it is not waited for.
                     if (this.response == null)
-                        this.monitor.wait((long) timeout);
+                        this.monitor.wait(timeout);
                 }
 
                 // A wait that ends with no response is treated as a timeout.

@@ -20,7 +20,7 @@ final class ProgressTask extends TimerTask {
         this.elapsed = System.currentTimeMillis() - this.startTime;
         if (this.elapsed <= 18000L) {
             // Percent of 18 seconds, so 9000 ms gives 50.
-            int progress = Integer.valueOf((int) ((float) this.elapsed * 100.0F / 18000.0F));
+            int progress = (int) ((float) this.elapsed * 100.0F / 18000.0F);
             String message = "progress:" + String.valueOf(progress);
             this.owner.postProgress(progress);
         } else {
