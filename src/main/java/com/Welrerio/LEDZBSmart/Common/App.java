@@ -57,8 +57,7 @@ public class App extends Application
         }
         // Installed before instance is set, so a crash inside onCreate finds App.getInstance()
         // still null.
-        CrashHandler handler = CrashHandler.getInstance();
-        handler.init(this.getApplicationContext());
+        CrashHandler.getInstance().init(this.getApplicationContext());
         instance = this;
         density = getResources().getDisplayMetrics().density;
         String debugStr = "Density:"+density;

@@ -91,13 +91,12 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     @Override
     public final void uncaughtException(Thread thread, Throwable ex) {
         if (ex != null) {
-            Context ctx = this.context;
             // Null when the crash comes before App.onCreate sets the instance.
             App app = App.getInstance();
 
-            CrashHandler.this.properties.put("versionName", app.versionName);
-            CrashHandler.this.properties.put("phoneMODEL", app.phoneModel);
-            CrashHandler.this.properties.put("androidOSVer", app.androidVersion);
+            this.properties.put("versionName", app.versionName);
+            this.properties.put("phoneMODEL", app.phoneModel);
+            this.properties.put("androidOSVer", app.androidVersion);
 
             saveCrashLog(ex);
         }
