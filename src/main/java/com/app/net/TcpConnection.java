@@ -6,8 +6,6 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 
-import smb.util.ByteUtils;
-
 /**
  * Subclasses get bytes through onReceive on the read thread and state codes through
  * onStateChanged, so both must tolerate being called off the UI thread.
@@ -87,8 +85,6 @@ public abstract class TcpConnection {
 				output.write(buf);
 				output.flush();
 
-				String log = "---------------==========================Send:";
-				log += ByteUtils.toHex(buf);
 			} catch (Exception ex) {
 				ex.printStackTrace();
 				// The reconnect notice runs on a new thread so onStateChanged is not called while

@@ -52,7 +52,6 @@ public final class DeviceClient {
                 synchronized (responseLock) {
                     response = null;
                     socket.send(data);
-                    String waitMessage = "---------wait lock:" + data;
                     responseLock.wait(timeout);
                 }
 

@@ -11,8 +11,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 
-import smb.util.ByteUtils;
-
 /**
  * Runs queries on an AsyncTask and reports results through a Handler on the thread that created
  * it.
@@ -84,9 +82,6 @@ public final class DeviceController
           byte[] cmd = PacketCodec.buildQueryCommand(device.getAddress());
           byte[] data = client.requestWithTimeout(cmd, 2000);
           state = PacketCodec.parseDeviceInfo(data);
-          if (state == null){
-             String log = "getCommandDataForDetailStateInfoQuery response data:" + ByteUtils.toHex(data);
-          }
         }
         catch (Exception e){}
         return state;

@@ -90,7 +90,6 @@ final class DiscoverTask extends AsyncTask {
             store.setLastNotFoundTimeMillis(System.currentTimeMillis());
         }
 
-        String message = "Discover task is completed!:" + String.valueOf(controller.discovered.size());
         if (controller.callback != null) {
             DiscoverCallback callback = controller.callback;
             callback.onFinished(controller.discovered);
@@ -115,7 +114,6 @@ final class DiscoverTask extends AsyncTask {
         Integer[] progressValues = (Integer[]) values;
         super.onProgressUpdate(progressValues);
         int progress = progressValues[0];
-        String message = "Progress :" + String.valueOf(progressValues[0].intValue());
         if (controller.callback != null) {
             DiscoverCallback callback = controller.callback;
             callback.onProgress(progress);

@@ -18,7 +18,6 @@ final class ReceiveHandler implements DataListener {
 
     public final void onReceive(byte[] data) {
         String receivedData = new String(data, 0, data.length);
-        String data1 = "discover ReceiveData :" + receivedData;
         // Skips the probe string itself, which is also received on the broadcast port.
         if (!receivedData.equals("HF-A11ASSISTHREAD")) {
             String[] parts = receivedData.split(",");

@@ -24,7 +24,6 @@ final class UdpReceiveThread extends Thread
     			// Copy is needed because the next receive overwrites the shared buffer.
     			byte[] received = new byte[packet.getLength()];
 				byte[] data = packet.getData();
-				String log = "receive UDP End:" + new String(data, 0, packet.getLength());
     			for (int i = 0; i < packet.getLength(); i++)
     				received[i] = data[i];
     			

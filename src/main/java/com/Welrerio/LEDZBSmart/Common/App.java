@@ -60,7 +60,6 @@ public class App extends Application
         CrashHandler.getInstance().init(this.getApplicationContext());
         instance = this;
         density = getResources().getDisplayMetrics().density;
-        String debugStr = "Density:"+density;
         // Must run before anything calls NotFoundStore.getInstance(), which returns null until
         // then.
         NotFoundStore.init(PreferenceManager.getDefaultSharedPreferences(this));

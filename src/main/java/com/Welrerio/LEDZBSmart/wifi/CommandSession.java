@@ -42,7 +42,6 @@ public final class CommandSession {
                 this.response = null;
                 this.socket.send(content.getBytes(), this.host);
                 synchronized (this.monitor) {
-                    String waitMessage = "---------wait lock:" + content;
                     // A reply that came before the wait has already notified, so it is not waited for.
                     if (this.response == null)
                         this.monitor.wait(timeout);

@@ -100,7 +100,6 @@ public final class ModuleCommands {
 					session.close();
 				}
 			} catch (Exception e) {
-				String error = "existCMDModeTry  error:" + e.getMessage();
 			}
 		}
 	}
@@ -141,7 +140,6 @@ public final class ModuleCommands {
 					session.close();
 				}
 			} catch (Exception e) {
-				String error = "existCMDModeTry  error:" + e.getMessage();
 			}
 		}
 	}
@@ -189,7 +187,6 @@ public final class ModuleCommands {
 					session.close();
 				}
 			} catch (Exception e) {
-				String error = "existCMDModeTry  error:" + e.getMessage();
 			}
 		}
 	}

@@ -21,7 +21,6 @@ final class ProgressTask extends TimerTask {
         if (this.elapsed <= 18000L) {
             // Percent of 18 seconds, so 9000 ms gives 50.
             int progress = (int) ((float) this.elapsed * 100.0F / 18000.0F);
-            String message = "progress:" + String.valueOf(progress);
             this.owner.postProgress(progress);
         } else {
             try {

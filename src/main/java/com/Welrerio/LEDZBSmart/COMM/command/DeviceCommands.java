@@ -8,7 +8,6 @@ import com.Welrerio.LEDZBSmart.COMM.DeviceClient;
 import com.Welrerio.LEDZBSmart.COMM.OperationResult;
 import com.Welrerio.LEDZBSmart.Model.TimerDetailItem;
 import com.Welrerio.LEDZBSmart.Model.TimerSchedule;
-import smb.util.ByteUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -112,7 +111,6 @@ public final class DeviceCommands
             }
         } catch (Exception e)
         {
-            String msg = "getSlaveDeviceTimerMaster ERROR:" + e.getLocalizedMessage();
             result.setError(e.getMessage());
         } finally
         {
@@ -138,7 +136,6 @@ public final class DeviceCommands
 
             byte[] command = PacketCodec.buildQueryCommand(macAddress);
             byte[] response = tcp.requestWithTimeout(command, 5000);
-            String msg = "getSlaveDeviceStateInfoListByAddress:" + ByteUtils.toHex(response);
             DeviceState info = PacketCodec.parseDeviceInfo(response);
             if (info == null)
             {
@@ -251,16 +248,12 @@ public final class DeviceCommands
                     response[3] != (byte) 0xC6 ||
                     !PacketCodec.isValidFrame(response))
             {
-                String msg = "getSlaveDeviceTimerMaster :" + slave.getAddressHex() + ":checkResponse Error";
                 return false;
             }
-
-            String msg = "getSlaveDeviceTimerMaster :" + slave.getAddressHex() + "";
 
             return true;
         } catch (Exception e)
         {
-            String msg = "getSlaveDeviceTimerMaster :" + slave.getAddressHex() + ":Exception Error";
             return false;
         }
     }
@@ -419,7 +412,6 @@ public final class DeviceCommands
                 tcp.send(cmd);
             } catch (Exception ex)
             {
-                String msg = "getMasterDeviceInfoAndSetTimeByIpAddress error:" + ex.getMessage();
             }
             result.setData(info);
         } catch (Exception e)

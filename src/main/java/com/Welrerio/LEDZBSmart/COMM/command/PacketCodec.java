@@ -48,7 +48,6 @@ public final class PacketCodec
     public static byte[] buildBuiltInModeCommand(int mode, float speed, byte[] macAddress, int deviceType)
     {
         byte speedByte = ValueConverter.toByteValue(speed);
-        String msg = "getCommandDataForBuiltInMode speed:" + (speedByte & 0xFF);
         byte[] data = new byte[]{(byte) mode, speedByte};
         return new CommandFrame((byte) 0xCC, macAddress, (byte) 0xC4, (byte) deviceType, data).frame;
     }
