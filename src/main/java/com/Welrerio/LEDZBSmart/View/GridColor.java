@@ -37,7 +37,7 @@ public class GridColor extends View
         // one.
         density = displaymetrics.density;
         ringPaint = new Paint();
-        TypedArray typedarray = context.obtainStyledAttributes(attributeset, AttrIdTable.attrGroupTwo);
+        TypedArray typedarray = context.obtainStyledAttributes(attributeset, AttrIdTable.gridColorAttrs);
         // Attribute indices 1 and 2 are the base height and width, scaled by density. With density
         // 2 and the defaults: f = 640, f1 = 500, height = 512, width = 383.
         float f = typedarray.getInteger(1, 320) * density;
