@@ -53,14 +53,14 @@ public class LEDMusicFragment extends LEDControlFragmentBase {
 	/**
 	 * Resets the track position so a new list starts at its first track.
 	 */
-	static void access$600(LEDMusicFragment fragment) {
+	static void resetTrackIndex(LEDMusicFragment fragment) {
 		fragment.trackIndex = 0;
 	}
 
 	/**
 	 * Queues the colour for the addressed devices.
 	 */
-	static void access$700(LEDMusicFragment fragment, int color) {
+	static void sendColor(LEDMusicFragment fragment, int color) {
 		fragment.sendBytes(PacketCodec.buildThreeByteCommand(Color.red(color), Color.green(color), Color.blue(color),
 				fragment.deviceInfoBytes, fragment.deviceType));
 	}
@@ -68,7 +68,7 @@ public class LEDMusicFragment extends LEDControlFragmentBase {
 	/**
 	 * Average distance of the 8-bit samples from the silent level 128, scaled to 0..255.
 	 */
-	static int access$900(byte[] waveform) {
+	static int waveformAverage(byte[] waveform) {
 		int sum = 0;
 		for (byte b : waveform) {
 			sum += Math.abs((b & 0xFF) - 128);

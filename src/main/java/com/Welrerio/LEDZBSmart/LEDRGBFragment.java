@@ -32,7 +32,7 @@ public class LEDRGBFragment extends LEDControlFragmentBase {
 	/**
 	 * Queues the colour for the addressed devices.
 	 */
-	static void access$600(LEDRGBFragment fragment, int color) {
+	static void sendColor(LEDRGBFragment fragment, int color) {
 		fragment.sendBytes(PacketCodec.buildThreeByteCommand(Color.red(color), Color.green(color), Color.blue(color),
 				fragment.deviceInfoBytes, fragment.deviceType));
 	}
@@ -40,7 +40,7 @@ public class LEDRGBFragment extends LEDControlFragmentBase {
 	/**
 	 * Shows the colour sent in the preview.
 	 */
-	static void access$700(LEDRGBFragment fragment, int color) {
+	static void showColor(LEDRGBFragment fragment, int color) {
 		fragment.colorPreview.setBackgroundColor(color);
 	}
 
@@ -52,7 +52,7 @@ public class LEDRGBFragment extends LEDControlFragmentBase {
 		currentColor = color;
 		lightSeekBar.setProgress(100);
 		lightValueText.setText(String.valueOf(100));
-		access$700(this, color);
+		showColor(this, color);
 	}
 
 	@Override
@@ -76,7 +76,7 @@ public class LEDRGBFragment extends LEDControlFragmentBase {
 		colorWheel.setOnColorSelectedListener(new RGBColorPickListener(this));
 		lightSeekBar.setOnSeekBarChangeListener(new RGBBrightnessSeekBarListener(this));
 		lightValueText.setText(String.valueOf(lightSeekBar.getProgress()));
-		access$700(this, ColorUtil.applyBrightness(currentColor, lightSeekBar.getProgress() / 100.0F));
+		showColor(this, ColorUtil.applyBrightness(currentColor, lightSeekBar.getProgress() / 100.0F));
 		return rootView;
 	}
 }

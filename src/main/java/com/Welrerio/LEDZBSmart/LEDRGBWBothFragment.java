@@ -34,7 +34,7 @@ public class LEDRGBWBothFragment extends LEDControlFragmentBase {
 	/**
 	 * Queues the colour with the warm-white level (0..1) for the addressed devices.
 	 */
-	static void access$600(LEDRGBWBothFragment fragment, int color, float warmWhite) {
+	static void sendColor(LEDRGBWBothFragment fragment, int color, float warmWhite) {
 		fragment.sendBytes(PacketCodec.buildFourByteCommand(Color.red(color), Color.green(color), Color.blue(color),
 				(int) (warmWhite * 255), fragment.deviceInfoBytes, fragment.deviceType));
 	}
@@ -42,7 +42,7 @@ public class LEDRGBWBothFragment extends LEDControlFragmentBase {
 	/**
 	 * Shows the colour sent in the preview.
 	 */
-	static void access$700(LEDRGBWBothFragment fragment, int color) {
+	static void showColor(LEDRGBWBothFragment fragment, int color) {
 		fragment.colorPreview.setBackgroundColor(color);
 	}
 
@@ -56,7 +56,7 @@ public class LEDRGBWBothFragment extends LEDControlFragmentBase {
 		lightValueText.setText(String.valueOf(100));
 		warmSeekBar.setProgress(white * 100 / 255);
 		warmValueText.setText(String.valueOf(warmSeekBar.getProgress()));
-		access$700(this, color);
+		showColor(this, color);
 	}
 
 	@Override
@@ -84,7 +84,7 @@ public class LEDRGBWBothFragment extends LEDControlFragmentBase {
 		warmSeekBar.setOnSeekBarChangeListener(new RGBWBothWhiteSeekBarListener(this));
 		lightValueText.setText(String.valueOf(lightSeekBar.getProgress()));
 		warmValueText.setText(String.valueOf(warmSeekBar.getProgress()));
-		access$700(this, ColorUtil.applyBrightness(currentColor, lightSeekBar.getProgress() / 100.0F));
+		showColor(this, ColorUtil.applyBrightness(currentColor, lightSeekBar.getProgress() / 100.0F));
 		return rootView;
 	}
 }

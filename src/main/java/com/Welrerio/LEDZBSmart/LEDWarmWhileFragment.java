@@ -20,7 +20,7 @@ public class LEDWarmWhileFragment extends LEDControlFragmentBase {
 	/**
 	 * Queues warm white alone at the level (0..1) for the addressed devices.
 	 */
-	static void access$600(LEDWarmWhileFragment fragment, float level) {
+	static void sendWarmWhite(LEDWarmWhileFragment fragment, float level) {
 		fragment.sendBytes(PacketCodec.buildFourByteCommand(0, 0, 0, (int) (level * 255),
 				fragment.deviceInfoBytes, fragment.deviceType));
 	}
@@ -28,7 +28,7 @@ public class LEDWarmWhileFragment extends LEDControlFragmentBase {
 	/**
 	 * Shows the level as a percentage.
 	 */
-	static void access$700(LEDWarmWhileFragment fragment, float level) {
+	static void showLevel(LEDWarmWhileFragment fragment, float level) {
 		fragment.warmValueText.setText(String.valueOf(Math.round(level * 100)));
 	}
 

@@ -16,7 +16,7 @@ final class MusicListLoadedListener implements MusicListCallback {
         parent.fragment.tracks = arrayList;
         if (this.parent.fragment.tracks.size() > 0) {
             // Runs before playTrack so trackIndex reflects whatever this call resets.
-            LEDMusicFragment.access$600(this.parent.fragment);
+            LEDMusicFragment.resetTrackIndex(this.parent.fragment);
             // Progress is cleared so playback starts from the beginning rather than seeking.
             this.parent.fragment.progress = 0;
             this.parent.fragment.playTrack((DeviceState) this.parent.fragment.tracks.get(this.parent.fragment.trackIndex));

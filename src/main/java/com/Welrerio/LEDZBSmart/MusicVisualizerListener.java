@@ -19,7 +19,7 @@ final class MusicVisualizerListener implements Visualizer.OnDataCaptureListener 
     	int number =0;
     	float f=0.0F;
     	// Masked with 255 so the byte average is read as 0..255 rather than signed.
-    	int latestAve= LEDMusicFragment.access$900(bArr) & 255;
+    	int latestAve= LEDMusicFragment.waveformAverage(bArr) & 255;
         int absdifference = Math.abs(this.fragment.mode - latestAve);  
         // Changes smaller than 10 are dropped to avoid flooding the device with near-identical
         // colours.
@@ -55,7 +55,7 @@ final class MusicVisualizerListener implements Visualizer.OnDataCaptureListener 
         	// Unused string; nothing is logged.
         	String message = "----_currentColor :" + String.valueOf(this.fragment.unusedIndex);
         	int lightColor= ColorUtil.applyBrightness(this.fragment.unusedIndex,f);
-        	LEDMusicFragment.access$700(this.fragment,lightColor);   
+        	LEDMusicFragment.sendColor(this.fragment,lightColor);   
 	   } 
     }
 

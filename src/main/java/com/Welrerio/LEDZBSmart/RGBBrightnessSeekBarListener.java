@@ -19,8 +19,8 @@ final class RGBBrightnessSeekBarListener implements SeekBar.OnSeekBarChangeListe
         	float f = ((float)i )/ 100f; 
         	int c= ColorUtil.applyBrightness(this.fragment.currentColor, f);
         	this.fragment.lightValueText.setText(String.valueOf(i));
-        	LEDRGBFragment.access$700(this.fragment,c);        	
-        	LEDRGBFragment.access$600(this.fragment,c);    	   
+        	LEDRGBFragment.showColor(this.fragment,c);        	
+        	LEDRGBFragment.sendColor(this.fragment,c);    	   
         }
     }
 
@@ -34,8 +34,8 @@ final class RGBBrightnessSeekBarListener implements SeekBar.OnSeekBarChangeListe
     	float f = ((float)seekBar.getProgress() )/ 100f; 
     	int c= ColorUtil.applyBrightness(this.fragment.currentColor, f);
     	this.fragment.lightValueText.setText(String.valueOf(seekBar.getProgress()));
-    	LEDRGBFragment.access$700(this.fragment,c);
-	   	LEDRGBFragment.access$600(this.fragment,c);
+    	LEDRGBFragment.showColor(this.fragment,c);
+	   	LEDRGBFragment.sendColor(this.fragment,c);
     }
 
     final LEDRGBFragment fragment;

@@ -20,8 +20,8 @@ final class RGBColorPickListener implements ColorListener {
     	String colorMessage = "----colorSelected color :" + colorValue;
     	int c = ColorUtil.applyBrightness(colorValue, brightness);
     	String resultMessage = "----colorSelected c :" + colorValue;
-    	LEDRGBFragment.access$700(this.fragment,c);
-    	LEDRGBFragment.access$600(this.fragment,c);
+    	LEDRGBFragment.showColor(this.fragment,c);
+    	LEDRGBFragment.sendColor(this.fragment,c);
     }
     
     

@@ -20,8 +20,8 @@ final class RGBWBothBrightnessSeekBarListener implements SeekBar.OnSeekBarChange
     		float brightness = i / 100.0F;
   			int c = ColorUtil.applyBrightness(this.fragment.currentColor, brightness);	 		
     		this.fragment.lightValueText.setText(String.valueOf(i));
-    		LEDRGBWBothFragment.access$700(this.fragment,c); 
-    		LEDRGBWBothFragment.access$600(this.fragment,c, warmWhite);     	  
+    		LEDRGBWBothFragment.showColor(this.fragment,c); 
+    		LEDRGBWBothFragment.sendColor(this.fragment,c, warmWhite);     	  
         }
     }    
 
@@ -36,8 +36,8 @@ final class RGBWBothBrightnessSeekBarListener implements SeekBar.OnSeekBarChange
     	float brightness = seekBar.getProgress() / 100.0F;
     	int c = ColorUtil.applyBrightness(this.fragment.currentColor, brightness);
     	this.fragment.lightValueText.setText(String.valueOf(seekBar.getProgress()));
-    	LEDRGBWBothFragment.access$700(this.fragment,c);     	
-    	LEDRGBWBothFragment.access$600(this.fragment,c, warmWhite);     	 
+    	LEDRGBWBothFragment.showColor(this.fragment,c);     	
+    	LEDRGBWBothFragment.sendColor(this.fragment,c, warmWhite);     	 
     }
 
     final LEDRGBWBothFragment fragment;

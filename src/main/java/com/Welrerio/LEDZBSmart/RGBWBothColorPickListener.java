@@ -20,8 +20,8 @@ final class RGBWBothColorPickListener implements ColorListener {
     	String colorMessage = "----colorSelected color :" + colorValue;
     	int c = ColorUtil.applyBrightness(colorValue, brightness);
     	String resultMessage = "----colorSelected c :" + colorValue;
-    	LEDRGBWBothFragment.access$700(this.fragment,c); 
-    	LEDRGBWBothFragment.access$600(this.fragment,c, warmWhite);    	  
+    	LEDRGBWBothFragment.showColor(this.fragment,c); 
+    	LEDRGBWBothFragment.sendColor(this.fragment,c, warmWhite);    	  
     }   
 
     final LEDRGBWBothFragment fragment;

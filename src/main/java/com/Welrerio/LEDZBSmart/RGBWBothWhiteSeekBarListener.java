@@ -19,8 +19,8 @@ final class RGBWBothWhiteSeekBarListener implements SeekBar.OnSeekBarChangeListe
   			// The colour is rescaled so the pair sent stays consistent with the brightness slider.
   			int c = ColorUtil.applyBrightness(this.fragment.currentColor, brightness);	 		
     		this.fragment.warmValueText.setText(String.valueOf(this.fragment.warmSeekBar.getProgress()));
-    		LEDRGBWBothFragment.access$700(this.fragment,c); 
-    		LEDRGBWBothFragment.access$600(this.fragment,c, warmWhite);          	    
+    		LEDRGBWBothFragment.showColor(this.fragment,c); 
+    		LEDRGBWBothFragment.sendColor(this.fragment,c, warmWhite);          	    
         }
     }    
 
@@ -35,8 +35,8 @@ final class RGBWBothWhiteSeekBarListener implements SeekBar.OnSeekBarChangeListe
     	float brightness = this.fragment.lightSeekBar.getProgress() / 100.0F;
     	int c = ColorUtil.applyBrightness(this.fragment.currentColor, brightness);
     	this.fragment.warmValueText.setText(String.valueOf(this.fragment.warmSeekBar.getProgress()));
-    	LEDRGBWBothFragment.access$700(this.fragment,c);  
-    	LEDRGBWBothFragment.access$600(this.fragment,c, warmWhite);      
+    	LEDRGBWBothFragment.showColor(this.fragment,c);  
+    	LEDRGBWBothFragment.sendColor(this.fragment,c, warmWhite);      
     }
 
     final LEDRGBWBothFragment fragment;

@@ -40,7 +40,7 @@ public class SettingActivity extends SMBActivityBase {
 	SettingsPanelBase settingsPanel;
 
 	// loads the master's slave list
-	static void access$1000(SettingActivity activity) {
+	static void loadSlaveDevices(SettingActivity activity) {
 		activity.showProgress(activity.getString(R.string.txt_Loading));
 		new SettingLoadDeviceTask(activity).execute(new String[] { activity.masterDevice.getName() });
 	}
@@ -85,7 +85,7 @@ public class SettingActivity extends SMBActivityBase {
 	}
 
 	void resetDevice() {
-		access$1000(this);
+		loadSlaveDevices(this);
 	}
 
 	@Override
@@ -113,6 +113,6 @@ public class SettingActivity extends SMBActivityBase {
 		masterDevice = (TimerInfo) getIntent().getSerializableExtra("MasterDeviceInfo");
 		ipText.setText(masterDevice.getName());
 		refreshOnlineTime(masterDevice.getName());
-		access$1000(this);
+		loadSlaveDevices(this);
 	}
 }

@@ -12,7 +12,7 @@ final class SettingRetryListener implements ConfirmListener {
 
     public final void onConfirm(boolean z) {
         if (z) {
-        	SettingActivity.access$1000(this.adapter.activity);
+        	SettingActivity.loadSlaveDevices(this.adapter.activity);
         }
     }
 

@@ -18,8 +18,8 @@ final class WarmWhiteAngleListener implements AngleChangeListener{
         } else {
             f = ((float) i) / 180f;
         }
-        LEDWarmWhileFragment.access$600(this.fragment, f);
-        LEDWarmWhileFragment.access$700(this.fragment, f);
+        LEDWarmWhileFragment.sendWarmWhite(this.fragment, f);
+        LEDWarmWhileFragment.showLevel(this.fragment, f);
     }
 
     

@@ -13,8 +13,8 @@ final class WarmWhiteMaxClickListener implements View.OnClickListener {
     public final void onClick(View view) {
     	// 180 is the angle WarmWhiteAngleListener maps to 1.0.
     	this.fragment.brightnessWheel.setAngle(180);
-    	LEDWarmWhileFragment.access$700(this.fragment,1.0F);
-        LEDWarmWhileFragment.access$600(this.fragment,1.0F);
+    	LEDWarmWhileFragment.showLevel(this.fragment,1.0F);
+        LEDWarmWhileFragment.sendWarmWhite(this.fragment,1.0F);
     }
 
     final LEDWarmWhileFragment fragment;

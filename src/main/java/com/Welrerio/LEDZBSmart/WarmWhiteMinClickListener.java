@@ -13,8 +13,8 @@ final class WarmWhiteMinClickListener implements View.OnClickListener {
     public final void onClick(View view) {
     	// The wheel is moved first so the UI matches the value sent.
     	this.fragment.brightnessWheel.setAngle(0);
-        LEDWarmWhileFragment.access$700(this.fragment,0.0F);
-        LEDWarmWhileFragment.access$600(this.fragment,0.0F);
+        LEDWarmWhileFragment.showLevel(this.fragment,0.0F);
+        LEDWarmWhileFragment.sendWarmWhite(this.fragment,0.0F);
     }
 
     final LEDWarmWhileFragment fragment;
