@@ -34,11 +34,11 @@ public class LEDMusicFragment extends LEDControlFragmentBase {
 	/**
 	 * The last waveform average sent.
 	 */
-	int mode = 0;
+	int lastAverage = 0;
 	/**
 	 * The current colour, picked from palette by RandomColorTask.
 	 */
-	int unusedIndex = Color.RED;
+	int currentColor = Color.RED;
 	int[] palette = new int[] { Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW, Color.CYAN, Color.MAGENTA, Color.WHITE };
 	MediaPlayer mediaPlayer;
 	Visualizer visualizer;

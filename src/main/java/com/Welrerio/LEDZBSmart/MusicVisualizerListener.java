@@ -20,12 +20,12 @@ final class MusicVisualizerListener implements Visualizer.OnDataCaptureListener 
     	float f=0.0F;
     	// Masked with 255 so the byte average is read as 0..255 rather than signed.
     	int latestAve= LEDMusicFragment.waveformAverage(bArr) & 255;
-        int absdifference = Math.abs(this.fragment.mode - latestAve);  
+        int absdifference = Math.abs(this.fragment.lastAverage - latestAve);  
         // Changes smaller than 10 are dropped to avoid flooding the device with near-identical
         // colours.
         if(absdifference >= 10){  
-        	this.fragment.mode = latestAve;  
-            this.fragment.circleView.setProgress((float) (((float) this.fragment.mode) / 255.0f), this.fragment.unusedIndex);  
+        	this.fragment.lastAverage = latestAve;  
+            this.fragment.circleView.setProgress((float) (((float) this.fragment.lastAverage) / 255.0f), this.fragment.currentColor);  
             if (this.fragment.effectGroup.getCheckedRadioButtonId() == R.id_fragment_music.rdbtnRock){            	
             	// Rock: below 100 is off, 100..149 is a fixed dim 30, from 150 the level passes
             	// through; e.g. 200 gives 200/255 ≈ 0.78.
@@ -53,8 +53,8 @@ final class MusicVisualizerListener implements Visualizer.OnDataCaptureListener 
         		f = number / 255f;
             }
         	// Unused string; nothing is logged.
-        	String message = "----_currentColor :" + String.valueOf(this.fragment.unusedIndex);
-        	int lightColor= ColorUtil.applyBrightness(this.fragment.unusedIndex,f);
+        	String message = "----_currentColor :" + String.valueOf(this.fragment.currentColor);
+        	int lightColor= ColorUtil.applyBrightness(this.fragment.currentColor,f);
         	LEDMusicFragment.sendColor(this.fragment,lightColor);   
 	   } 
     }

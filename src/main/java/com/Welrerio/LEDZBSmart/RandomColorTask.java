@@ -13,7 +13,7 @@ final class RandomColorTask extends TimerTask {
 
     public final void run() {
         int nextInt = new Random().nextInt(fragment.palette.length);
-        this.fragment.unusedIndex = this.fragment.palette[nextInt];
+        this.fragment.currentColor = this.fragment.palette[nextInt];
         this.fragment.progress = this.fragment.mediaPlayer.getCurrentPosition();
     }
 

@@ -44,7 +44,7 @@ public class ControlRulesTest {
 	public void musicBrightnessFollowsTheRockJazzAndClassicalRules() {
 		LEDMusicFragment music = tab(open("01 01", TabRGBWActivity.class), 3, "TAB_RGB_MUSIC");
 		music.colorTimer.cancel();
-		music.unusedIndex = Color.WHITE;
+		music.currentColor = Color.WHITE;
 		MusicVisualizerListener listener = new MusicVisualizerListener(music);
 		// effect, waveform level, brightness sent (0..255); a change under 10 sends nothing
 		int rock = R.id_fragment_music.rdbtnRock, classical = R.id_fragment_music.rdbtnClassical;
