@@ -6,8 +6,8 @@ import android.media.MediaPlayer;
  * Plays the next track when the current one finishes and refreshes the controls.
  */
 final class MusicCompletionListener implements MediaPlayer.OnCompletionListener {
-    MusicCompletionListener(LEDMusicFragment LEDMusicFragment) {
-        this.fragment = LEDMusicFragment;
+    MusicCompletionListener(LEDMusicFragment fragment) {
+        this.fragment = fragment;
     }
 
     public final void onCompletion(MediaPlayer mediaPlayer) {

@@ -6,8 +6,8 @@ import android.view.View;
  * Advances to the next track and refreshes the control states.
  */
 final class MusicModeClickListener implements View.OnClickListener {
-    MusicModeClickListener(LEDMusicFragment LEDMusicFragment) {
-        this.fragment = LEDMusicFragment;
+    MusicModeClickListener(LEDMusicFragment fragment) {
+        this.fragment = fragment;
     }
 
     public final void onClick(View view) {

@@ -6,8 +6,8 @@ import android.view.View;
  * Pauses playback and the visualizer so the LED stops following audio.
  */
 final class MusicPauseClickListener implements View.OnClickListener {
-    MusicPauseClickListener(LEDMusicFragment LEDMusicFragment) {
-        this.fragment = LEDMusicFragment;
+    MusicPauseClickListener(LEDMusicFragment fragment) {
+        this.fragment = fragment;
     }
 
     public final void onClick(View view) {

@@ -6,8 +6,8 @@ import android.view.View;
  * Steps back to the previous track and refreshes the controls.
  */
 final class MusicStartClickListener implements View.OnClickListener {
-    MusicStartClickListener(LEDMusicFragment LEDMusicFragment) {
-        this.fragment = LEDMusicFragment;
+    MusicStartClickListener(LEDMusicFragment fragment) {
+        this.fragment = fragment;
     }
 
     public final void onClick(View view) {

@@ -8,8 +8,8 @@ import smb.android.util.ColorUtil;
  * Turns waveform amplitude into a brightness-scaled colour for the LED; FFT data is ignored.
  */
 final class MusicVisualizerListener implements Visualizer.OnDataCaptureListener {
-    MusicVisualizerListener(LEDMusicFragment LEDMusicFragment) {
-        this.fragment = LEDMusicFragment;
+    MusicVisualizerListener(LEDMusicFragment fragment) {
+        this.fragment = fragment;
     }
 
     public final void onFftDataCapture(Visualizer visualizer, byte[] bArr, int i) {

@@ -8,8 +8,8 @@ import smb.android.util.ColorUtil;
  * Brightness slider for RGB: scales the current colour by progress/100.
  */
 final class RGBBrightnessSeekBarListener implements SeekBar.OnSeekBarChangeListener {
-    RGBBrightnessSeekBarListener(LEDRGBFragment LEDRGBFragment) {
-        this.fragment = LEDRGBFragment;
+    RGBBrightnessSeekBarListener(LEDRGBFragment fragment) {
+        this.fragment = fragment;
     }
 
     public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {

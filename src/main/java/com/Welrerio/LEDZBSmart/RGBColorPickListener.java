@@ -8,8 +8,8 @@ import smb.android.util.ColorUtil;
  * Stores the picked colour unscaled and sends it scaled by the current brightness slider.
  */
 final class RGBColorPickListener implements ColorListener {
-    RGBColorPickListener(LEDRGBFragment LEDRGBFragment) {
-        this.fragment = LEDRGBFragment;
+    RGBColorPickListener(LEDRGBFragment fragment) {
+        this.fragment = fragment;
     }
 
     public final void onColorSelected(Integer colorValue) {

@@ -8,8 +8,8 @@ import smb.android.util.ColorUtil;
  * Brightness slider for RGBW: sends the scaled colour together with the warm-white level.
  */
 final class RGBWBothBrightnessSeekBarListener implements SeekBar.OnSeekBarChangeListener {
-    RGBWBothBrightnessSeekBarListener(LEDRGBWBothFragment LEDRGBWBothFragment) {
-        this.fragment = LEDRGBWBothFragment;
+    RGBWBothBrightnessSeekBarListener(LEDRGBWBothFragment fragment) {
+        this.fragment = fragment;
     }
 
     public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {

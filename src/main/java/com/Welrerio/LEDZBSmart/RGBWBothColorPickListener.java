@@ -8,8 +8,8 @@ import smb.android.util.ColorUtil;
  * Stores the picked RGBW colour and sends it scaled, with the current warm-white level.
  */
 final class RGBWBothColorPickListener implements ColorListener {
-    RGBWBothColorPickListener(LEDRGBWBothFragment LEDRGBWBothFragment) {
-        this.fragment = LEDRGBWBothFragment;
+    RGBWBothColorPickListener(LEDRGBWBothFragment fragment) {
+        this.fragment = fragment;
     }
 
     public final void onColorSelected(Integer colorValue) {

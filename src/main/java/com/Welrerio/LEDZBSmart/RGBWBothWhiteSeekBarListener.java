@@ -8,8 +8,8 @@ import smb.android.util.ColorUtil;
  * Warm-white slider for RGBW; colour brightness comes from the other slider.
  */
 final class RGBWBothWhiteSeekBarListener implements SeekBar.OnSeekBarChangeListener {
-    RGBWBothWhiteSeekBarListener(LEDRGBWBothFragment LEDRGBWBothFragment) {
-        this.fragment = LEDRGBWBothFragment;
+    RGBWBothWhiteSeekBarListener(LEDRGBWBothFragment fragment) {
+        this.fragment = fragment;
     }
     
     public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {

@@ -7,8 +7,8 @@ import java.util.TimerTask;
  * Periodic task that picks a palette colour and records the player position.
  */
 final class RandomColorTask extends TimerTask {
-    RandomColorTask(LEDMusicFragment LEDMusicFragment) {
-        this.fragment = LEDMusicFragment;
+    RandomColorTask(LEDMusicFragment fragment) {
+        this.fragment = fragment;
     }
 
     public final void run() {

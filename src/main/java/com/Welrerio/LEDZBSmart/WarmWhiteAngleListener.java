@@ -6,8 +6,8 @@ import com.Welrerio.LEDZBSmart.View.AngleChangeListener;
  * Maps a wheel angle to a 0..1 level that peaks at 180.
  */
 final class WarmWhiteAngleListener implements AngleChangeListener{
-    WarmWhiteAngleListener(LEDWarmWhileFragment LEDWarmWhileFragment) {
-        this.fragment = LEDWarmWhileFragment;
+    WarmWhiteAngleListener(LEDWarmWhileFragment fragment) {
+        this.fragment = fragment;
     }
 
     public final void onAngleChanged(int i) {

@@ -6,8 +6,8 @@ import android.view.View;
  * Sets the wheel to 180, the peak, and sends level 1.0.
  */
 final class WarmWhiteMaxClickListener implements View.OnClickListener {
-    WarmWhiteMaxClickListener(LEDWarmWhileFragment LEDWarmWhileFragment) {
-        this.fragment = LEDWarmWhileFragment;
+    WarmWhiteMaxClickListener(LEDWarmWhileFragment fragment) {
+        this.fragment = fragment;
     }
 
     public final void onClick(View view) {

@@ -6,8 +6,8 @@ import android.view.View;
  * Sets the wheel to 0 and sends level 0.0 through both fragment helpers.
  */
 final class WarmWhiteMinClickListener implements View.OnClickListener {
-    WarmWhiteMinClickListener(LEDWarmWhileFragment LEDWarmWhileFragment) {
-        this.fragment = LEDWarmWhileFragment;
+    WarmWhiteMinClickListener(LEDWarmWhileFragment fragment) {
+        this.fragment = fragment;
     }
 
     public final void onClick(View view) {
