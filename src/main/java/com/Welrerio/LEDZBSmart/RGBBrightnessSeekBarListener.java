@@ -12,15 +12,15 @@ final class RGBBrightnessSeekBarListener implements SeekBar.OnSeekBarChangeListe
         this.fragment = fragment;
     }
 
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only user drags are handled, so programmatic setProgress calls send nothing.
-        if(z){
+        if(fromUser){
         	// Progress is read as a percentage; e.g. 50 gives 0.5.
-        	float f = ((float)i )/ 100f; 
-        	int c= ColorUtil.applyBrightness(this.fragment.currentColor, f);
-        	this.fragment.lightValueText.setText(String.valueOf(i));
-        	LEDRGBFragment.showColor(this.fragment,c);        	
-        	LEDRGBFragment.sendColor(this.fragment,c);    	   
+        	float brightness = progress / 100f; 
+        	int color= ColorUtil.applyBrightness(this.fragment.currentColor, brightness);
+        	this.fragment.lightValueText.setText(String.valueOf(progress));
+        	LEDRGBFragment.showColor(this.fragment,color);        	
+        	LEDRGBFragment.sendColor(this.fragment,color);    	   
         }
     }
 
@@ -31,11 +31,11 @@ final class RGBBrightnessSeekBarListener implements SeekBar.OnSeekBarChangeListe
      * Sends the final value again on release in case an intermediate send was lost.
      */
     public final void onStopTrackingTouch(SeekBar seekBar) {
-    	float f = ((float)seekBar.getProgress() )/ 100f; 
-    	int c= ColorUtil.applyBrightness(this.fragment.currentColor, f);
+    	float brightness = seekBar.getProgress() / 100f; 
+    	int color= ColorUtil.applyBrightness(this.fragment.currentColor, brightness);
     	this.fragment.lightValueText.setText(String.valueOf(seekBar.getProgress()));
-    	LEDRGBFragment.showColor(this.fragment,c);
-	   	LEDRGBFragment.sendColor(this.fragment,c);
+    	LEDRGBFragment.showColor(this.fragment,color);
+	   	LEDRGBFragment.sendColor(this.fragment,color);
     }
 
     final LEDRGBFragment fragment;

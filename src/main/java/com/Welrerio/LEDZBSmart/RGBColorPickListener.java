@@ -18,10 +18,10 @@ final class RGBColorPickListener implements ColorListener {
     	this.fragment.currentColor = colorValue;
     	// The two strings are unused; nothing is logged.
     	String colorMessage = "----colorSelected color :" + colorValue;
-    	int c = ColorUtil.applyBrightness(colorValue, brightness);
+    	int color = ColorUtil.applyBrightness(colorValue, brightness);
     	String resultMessage = "----colorSelected c :" + colorValue;
-    	LEDRGBFragment.showColor(this.fragment,c);
-    	LEDRGBFragment.sendColor(this.fragment,c);
+    	LEDRGBFragment.showColor(this.fragment,color);
+    	LEDRGBFragment.sendColor(this.fragment,color);
     }
     
     

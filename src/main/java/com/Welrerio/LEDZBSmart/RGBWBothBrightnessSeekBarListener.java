@@ -12,16 +12,16 @@ final class RGBWBothBrightnessSeekBarListener implements SeekBar.OnSeekBarChange
         this.fragment = fragment;
     }
 
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     	// Only user drags are handled, not programmatic changes.
-    	if(z){
+    	if(fromUser){
     		// Warm white is read from its own slider as 0..1 and sent unchanged.
     		float warmWhite = this.fragment.warmSeekBar.getProgress() / 100.0F; 
-    		float brightness = i / 100.0F;
-  			int c = ColorUtil.applyBrightness(this.fragment.currentColor, brightness);	 		
-    		this.fragment.lightValueText.setText(String.valueOf(i));
-    		LEDRGBWBothFragment.showColor(this.fragment,c); 
-    		LEDRGBWBothFragment.sendColor(this.fragment,c, warmWhite);     	  
+    		float brightness = progress / 100.0F;
+  			int color = ColorUtil.applyBrightness(this.fragment.currentColor, brightness);	 		
+    		this.fragment.lightValueText.setText(String.valueOf(progress));
+    		LEDRGBWBothFragment.showColor(this.fragment,color); 
+    		LEDRGBWBothFragment.sendColor(this.fragment,color, warmWhite);     	  
         }
     }    
 
@@ -34,10 +34,10 @@ final class RGBWBothBrightnessSeekBarListener implements SeekBar.OnSeekBarChange
     public final void onStopTrackingTouch(SeekBar seekBar) {
     	float warmWhite = this.fragment.warmSeekBar.getProgress() / 100.0F; 
     	float brightness = seekBar.getProgress() / 100.0F;
-    	int c = ColorUtil.applyBrightness(this.fragment.currentColor, brightness);
+    	int color = ColorUtil.applyBrightness(this.fragment.currentColor, brightness);
     	this.fragment.lightValueText.setText(String.valueOf(seekBar.getProgress()));
-    	LEDRGBWBothFragment.showColor(this.fragment,c);     	
-    	LEDRGBWBothFragment.sendColor(this.fragment,c, warmWhite);     	 
+    	LEDRGBWBothFragment.showColor(this.fragment,color);     	
+    	LEDRGBWBothFragment.sendColor(this.fragment,color, warmWhite);     	 
     }
 
     final LEDRGBWBothFragment fragment;

@@ -18,10 +18,10 @@ final class RGBWBothColorPickListener implements ColorListener {
     	this.fragment.currentColor = colorValue;
     	// The two strings are unused; nothing is logged.
     	String colorMessage = "----colorSelected color :" + colorValue;
-    	int c = ColorUtil.applyBrightness(colorValue, brightness);
+    	int color = ColorUtil.applyBrightness(colorValue, brightness);
     	String resultMessage = "----colorSelected c :" + colorValue;
-    	LEDRGBWBothFragment.showColor(this.fragment,c); 
-    	LEDRGBWBothFragment.sendColor(this.fragment,c, warmWhite);    	  
+    	LEDRGBWBothFragment.showColor(this.fragment,color); 
+    	LEDRGBWBothFragment.sendColor(this.fragment,color, warmWhite);    	  
     }   
 
     final LEDRGBWBothFragment fragment;

@@ -12,15 +12,15 @@ final class RGBWBothWhiteSeekBarListener implements SeekBar.OnSeekBarChangeListe
         this.fragment = fragment;
     }
     
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-    	if(z){
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+    	if(fromUser){
     		float warmWhite = this.fragment.warmSeekBar.getProgress() / 100.0F; 
     		float brightness = this.fragment.lightSeekBar.getProgress() / 100.0F;
   			// The colour is rescaled so the pair sent stays consistent with the brightness slider.
-  			int c = ColorUtil.applyBrightness(this.fragment.currentColor, brightness);	 		
+  			int color = ColorUtil.applyBrightness(this.fragment.currentColor, brightness);	 		
     		this.fragment.warmValueText.setText(String.valueOf(this.fragment.warmSeekBar.getProgress()));
-    		LEDRGBWBothFragment.showColor(this.fragment,c); 
-    		LEDRGBWBothFragment.sendColor(this.fragment,c, warmWhite);          	    
+    		LEDRGBWBothFragment.showColor(this.fragment,color); 
+    		LEDRGBWBothFragment.sendColor(this.fragment,color, warmWhite);          	    
         }
     }    
 
@@ -33,10 +33,10 @@ final class RGBWBothWhiteSeekBarListener implements SeekBar.OnSeekBarChangeListe
     public final void onStopTrackingTouch(SeekBar seekBar) {        
     	float warmWhite = this.fragment.warmSeekBar.getProgress() / 100.0F; 
     	float brightness = this.fragment.lightSeekBar.getProgress() / 100.0F;
-    	int c = ColorUtil.applyBrightness(this.fragment.currentColor, brightness);
+    	int color = ColorUtil.applyBrightness(this.fragment.currentColor, brightness);
     	this.fragment.warmValueText.setText(String.valueOf(this.fragment.warmSeekBar.getProgress()));
-    	LEDRGBWBothFragment.showColor(this.fragment,c);  
-    	LEDRGBWBothFragment.sendColor(this.fragment,c, warmWhite);      
+    	LEDRGBWBothFragment.showColor(this.fragment,color);  
+    	LEDRGBWBothFragment.sendColor(this.fragment,color, warmWhite);      
     }
 
     final LEDRGBWBothFragment fragment;
