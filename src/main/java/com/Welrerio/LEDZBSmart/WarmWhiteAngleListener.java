@@ -10,16 +10,16 @@ final class WarmWhiteAngleListener implements AngleChangeListener{
         this.fragment = fragment;
     }
 
-    public final void onAngleChanged(int i) {
-        float f;
+    public final void onAngleChanged(int angle) {
+        float level;
         // Angles past 180 mirror back down; e.g. 270 gives 90/180 = 0.5.
-        if (i > 180) {
-            f = ((float) (180 - (i - 180))) / 180f;
+        if (angle > 180) {
+            level = (180 - (angle - 180)) / 180f;
         } else {
-            f = ((float) i) / 180f;
+            level = angle / 180f;
         }
-        LEDWarmWhileFragment.sendWarmWhite(this.fragment, f);
-        LEDWarmWhileFragment.showLevel(this.fragment, f);
+        LEDWarmWhileFragment.sendWarmWhite(this.fragment, level);
+        LEDWarmWhileFragment.showLevel(this.fragment, level);
     }
 
     
