@@ -12,49 +12,49 @@ final class MusicVisualizerListener implements Visualizer.OnDataCaptureListener 
         this.fragment = fragment;
     }
 
-    public final void onFftDataCapture(Visualizer visualizer, byte[] bArr, int i) {
+    public final void onFftDataCapture(Visualizer visualizer, byte[] fft, int samplingRate) {
     }
    
-    public final void onWaveFormDataCapture(Visualizer visualizer, byte[] bArr, int i) {
-    	int number =0;
-    	float f=0.0F;
+    public final void onWaveFormDataCapture(Visualizer visualizer, byte[] waveform, int samplingRate) {
+    	int level =0;
+    	float brightness=0.0F;
     	// Masked with 255 so the byte average is read as 0..255 rather than signed.
-    	int latestAve= LEDMusicFragment.waveformAverage(bArr) & 255;
+    	int latestAve= LEDMusicFragment.waveformAverage(waveform) & 255;
         int absdifference = Math.abs(this.fragment.lastAverage - latestAve);  
         // Changes smaller than 10 are dropped to avoid flooding the device with near-identical
         // colours.
         if(absdifference >= 10){  
         	this.fragment.lastAverage = latestAve;  
-            this.fragment.circleView.setProgress((float) (((float) this.fragment.lastAverage) / 255.0f), this.fragment.currentColor);  
+            this.fragment.circleView.setProgress(this.fragment.lastAverage / 255.0f, this.fragment.currentColor);  
             if (this.fragment.effectGroup.getCheckedRadioButtonId() == R.id_fragment_music.rdbtnRock){            	
             	// Rock: below 100 is off, 100..149 is a fixed dim 30, from 150 the level passes
             	// through; e.g. 200 gives 200/255 ≈ 0.78.
             	if (latestAve < 100) {  
-            		number = 0;  
+            		level = 0;  
         		} else if (latestAve >= 100 && latestAve < 150) { 
-        			number = 30;  
+        			level = 30;  
         		} else {  
-        			number = latestAve;  
+        			level = latestAve;  
         		}                 
-            	f = number / 255f;   
+            	brightness = level / 255f;   
             }else if (this.fragment.effectGroup.getCheckedRadioButtonId() == R.id_fragment_music.rdbtnJazz){  
-            	f = latestAve / 255f;  
+            	brightness = latestAve / 255f;  
             }else if (this.fragment.effectGroup.getCheckedRadioButtonId() == R.id_fragment_music.rdbtnClassical){  
             	// Classical keeps brightness within 0.2..0.8; e.g. 0 gives 0.2 and 255 gives 0.8.
-            	f = latestAve / 255f * 0.6f + 0.2f;  
+            	brightness = latestAve / 255f * 0.6f + 0.2f;  
             }else{            	
             	if (latestAve < 100) {  
-            		number = 0;  
+            		level = 0;  
         		} else if (latestAve >= 100 && latestAve < 150) {  
-        			number = 30;  
+        			level = 30;  
         		} else {  
-        			number = latestAve;  
+        			level = latestAve;  
         		}             	
-        		f = number / 255f;
+        		brightness = level / 255f;
             }
         	// Unused string; nothing is logged.
         	String message = "----_currentColor :" + String.valueOf(this.fragment.currentColor);
-        	int lightColor= ColorUtil.applyBrightness(this.fragment.currentColor,f);
+        	int lightColor= ColorUtil.applyBrightness(this.fragment.currentColor,brightness);
         	LEDMusicFragment.sendColor(this.fragment,lightColor);   
 	   } 
     }
