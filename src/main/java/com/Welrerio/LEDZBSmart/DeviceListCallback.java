@@ -29,7 +29,6 @@ final class DeviceListCallback implements DeviceActionListener {
 
     @Override
     public final void onGroupPowerSet(DeviceGroup group, boolean isOn) {
-        DeviceListActivity target = activity.self;
         ArrayList devices = group.getDevices();
         // Sends the on/off command to every device in the group together, instead of one command
         // per device.

@@ -22,8 +22,6 @@ final class MusicListLoadedListener implements MusicListCallback {
             this.parent.fragment.playTrack((DeviceState) this.parent.fragment.tracks.get(this.parent.fragment.trackIndex));
             this.parent.fragment.updateControls();
         }
-        // Unused string; nothing is logged.
-        String message = "musicList size:" + arrayList.size();
     }
 
     final MusicPickerClickListener parent;

@@ -52,8 +52,6 @@ final class MusicVisualizerListener implements Visualizer.OnDataCaptureListener 
         		}             	
         		brightness = level / 255f;
             }
-        	// Unused string; nothing is logged.
-        	String message = "----_currentColor :" + String.valueOf(this.fragment.currentColor);
         	int lightColor= ColorUtil.applyBrightness(this.fragment.currentColor,brightness);
         	LEDMusicFragment.sendColor(this.fragment,lightColor);   
 	   } 

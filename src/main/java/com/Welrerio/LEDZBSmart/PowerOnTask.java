@@ -36,8 +36,6 @@ final class PowerOnTask extends AsyncTask {
         // Only failures give feedback; success is silent because the state change is expected to
         // show in the list.
         if (result.getCode() != 200) {
-            // errorMsg is only built here; the toast uses a resource string instead.
-            String errorMsg = "SendPowerOnAnsy failed:" + result.getMessage();
             Toast.makeText(activity.getSelf(), activity.getString(R.string.LIST_Turn_Failed_Try), Toast.LENGTH_LONG).show();
         }
         super.onPostExecute(result);

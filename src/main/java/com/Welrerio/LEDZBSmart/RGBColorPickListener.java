@@ -16,10 +16,7 @@ final class RGBColorPickListener implements ColorListener {
     	float brightness = this.fragment.lightSeekBar.getProgress() / 100.0F;
     	// The unscaled colour is kept so later brightness changes scale from it.
     	this.fragment.currentColor = colorValue;
-    	// The two strings are unused; nothing is logged.
-    	String colorMessage = "----colorSelected color :" + colorValue;
     	int color = ColorUtil.applyBrightness(colorValue, brightness);
-    	String resultMessage = "----colorSelected c :" + colorValue;
     	LEDRGBFragment.showColor(this.fragment,color);
     	LEDRGBFragment.sendColor(this.fragment,color);
     }

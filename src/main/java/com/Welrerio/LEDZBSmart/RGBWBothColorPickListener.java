@@ -16,10 +16,7 @@ final class RGBWBothColorPickListener implements ColorListener {
     	float warmWhite = this.fragment.warmSeekBar.getProgress() / 100.0F; 
     	float brightness = this.fragment.lightSeekBar.getProgress() / 100.0F;
     	this.fragment.currentColor = colorValue;
-    	// The two strings are unused; nothing is logged.
-    	String colorMessage = "----colorSelected color :" + colorValue;
     	int color = ColorUtil.applyBrightness(colorValue, brightness);
-    	String resultMessage = "----colorSelected c :" + colorValue;
     	LEDRGBWBothFragment.showColor(this.fragment,color); 
     	LEDRGBWBothFragment.sendColor(this.fragment,color, warmWhite);    	  
     }   
