@@ -17,12 +17,12 @@ public final class MusicListDialog extends AlertDialog implements DialogInterfac
         super(context);
         this.callback = musicListCallback;
         // The list is filled asynchronously, so the adapter stays null until the load finishes.
-        View inflate = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.activity_music_list, null);
+        View inflate = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.activity_music_list, null);
         setView(inflate);
         this.musicListView = (ListView) inflate.findViewById(R.id_activity_music_list.lstView);
-        setButton(-1, "OK", this);
+        setButton(DialogInterface.BUTTON_POSITIVE, "OK", this);
         // Cancel has no listener, so the callback is not called.
-        setButton(-2, "Cancel", (DialogInterface.OnClickListener) null);
+        setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", (DialogInterface.OnClickListener) null);
         loadMusicList();
     }
 

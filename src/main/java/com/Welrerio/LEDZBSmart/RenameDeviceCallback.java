@@ -25,7 +25,7 @@ final class RenameDeviceCallback implements TextInputListener {
         // An empty or null name is refused with a toast, and the dialog opens again so the user
         // can retry.
         if (text == null || text.equalsIgnoreCase("")) {
-            Toast.makeText(this.activity.self, this.activity.getString(R.string.LIST_Type_Device_rename_mustInput), 1).show();
+            Toast.makeText(this.activity.self, this.activity.getString(R.string.LIST_Type_Device_rename_mustInput), Toast.LENGTH_LONG).show();
             this.activity.self.showRenameDialog(this.device);
             return;
         }

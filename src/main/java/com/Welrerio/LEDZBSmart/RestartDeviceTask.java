@@ -27,8 +27,7 @@ final class RestartDeviceTask extends AsyncTask {
         OperationResult restartResult = (OperationResult) result;
         this.activity.getSelf().hideProgress();
         if (restartResult.getCode() != 200) {
-            // The toast duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this.activity.getSelf(), "Restart failed!Please try again!", 1).show();
+            Toast.makeText(this.activity.getSelf(), "Restart failed!Please try again!", Toast.LENGTH_LONG).show();
         } else {
             // Only a successful reboot command starts the restart progress display.
             this.activity.showRestartProgress();

@@ -27,9 +27,8 @@ final class RestartProgressListener implements ProgressListener {
     public final void onFinished() {
         this.progressBar.dismiss();
         Intent intent = new Intent(this.activity.getSelf(), DeviceListActivity.class);
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, which clears the activities above an
-        // existing DeviceListActivity.
-        intent.setFlags(67108864);
+        // Clears the activities above an existing DeviceListActivity.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.activity.startActivity(intent);
         this.activity.getSelf().finish();
     }

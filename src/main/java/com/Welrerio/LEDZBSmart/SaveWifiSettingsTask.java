@@ -37,7 +37,7 @@ final class SaveWifiSettingsTask extends AsyncTask {
         OperationResult saveResult = (OperationResult) result;
         this.activity.getSelf().hideProgress();
         if (saveResult.getCode() != 200) {
-            Toast.makeText(this.activity.getSelf(), "Can not save,Please try again!", 1).show();
+            Toast.makeText(this.activity.getSelf(), "Can not save,Please try again!", Toast.LENGTH_LONG).show();
         } else {
             // The cached SSID is the entered name with the prefix "LEDnet", so "Home" becomes
             // "LEDnetHome".

@@ -1,6 +1,7 @@
 package com.Welrerio.LEDZBSmart;
 
 import android.content.Intent;
+import android.provider.Settings;
 
 import smb.android.controls.ConfirmListener;
 
@@ -17,7 +18,7 @@ final class WifiSettingsPromptCallback implements ConfirmListener {
     @Override
     public final void onConfirm(boolean yes) {
         if (yes) {
-            this.activity.startActivityForResult(new Intent("android.settings.WIFI_SETTINGS"), 0);
+            this.activity.startActivityForResult(new Intent(Settings.ACTION_WIFI_SETTINGS), 0);
         } else {
             System.exit(0);
         }
