@@ -6,5 +6,5 @@ import java.util.ArrayList;
  * Receives the tracks chosen in MusicListDialog.
  */
 public interface MusicListCallback {
-    void onMusicListLoaded(ArrayList arrayList);
+    void onMusicListLoaded(ArrayList tracks);
 }

@@ -17,9 +17,9 @@ public final class MusicListDialog extends AlertDialog implements DialogInterfac
         super(context);
         this.callback = musicListCallback;
         // The list is filled asynchronously, so the adapter stays null until the load finishes.
-        View inflate = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.activity_music_list, null);
-        setView(inflate);
-        this.musicListView = (ListView) inflate.findViewById(R.id_activity_music_list.lstView);
+        View view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.activity_music_list, null);
+        setView(view);
+        this.musicListView = (ListView) view.findViewById(R.id_activity_music_list.lstView);
         setButton(DialogInterface.BUTTON_POSITIVE, "OK", this);
         // Cancel has no listener, so the callback is not called.
         setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", (DialogInterface.OnClickListener) null);
@@ -33,7 +33,7 @@ public final class MusicListDialog extends AlertDialog implements DialogInterfac
     /**
      * OK pressed before the load finishes picks nothing, as Cancel does.
      */
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         if (this.adapter != null)
             this.callback.onMusicListLoaded(this.adapter.getCheckedItems());
     }

@@ -16,18 +16,18 @@ final class MusicListLoadTask extends AsyncTask {
         this.dialog = dialog;
     }
 
-    protected final Object doInBackground(Object... objArr) {
+    protected final Object doInBackground(Object... contexts) {
         // The first parameter must be a Context; the dialog passes its own.
-        return MusicStore.getMusicList(((Context[]) objArr)[0]);
+        return MusicStore.getMusicList(((Context[]) contexts)[0]);
     }
 
     @Override
-    protected final void onPostExecute(Object obj) {
-        ArrayList arrayList = (ArrayList) obj;
+    protected final void onPostExecute(Object result) {
+        ArrayList tracks = (ArrayList) result;
         // Runs on the UI thread, so setting the adapter here is allowed.
-        this.dialog.adapter = new MusicListAdapter(this.dialog.getContext(), arrayList);
+        this.dialog.adapter = new MusicListAdapter(this.dialog.getContext(), tracks);
         this.dialog.musicListView.setAdapter(this.dialog.adapter);
-        super.onPostExecute(arrayList);
+        super.onPostExecute(tracks);
     }
 
     final MusicListDialog dialog;

@@ -12,8 +12,8 @@ final class MusicListLoadedListener implements MusicListCallback {
         this.parent = musicPickerClickListener;
     }
 
-    public final void onMusicListLoaded(ArrayList arrayList) {
-        parent.fragment.tracks = arrayList;
+    public final void onMusicListLoaded(ArrayList tracks) {
+        parent.fragment.tracks = tracks;
         if (this.parent.fragment.tracks.size() > 0) {
             // Runs before playTrack so trackIndex reflects whatever this call resets.
             LEDMusicFragment.resetTrackIndex(this.parent.fragment);
