@@ -17,6 +17,6 @@ final class TimerDeleteConfirmListener implements smb.android.controls.ConfirmLi
     public final void onConfirm(boolean confirmed) {
         // The delete only runs after a positive answer; dismissing the dialog does nothing.
         if (confirmed)
-            TimerListActivity.deleteTimer(activity, activity.protocolHelper.getName(), item);
+            TimerListActivity.deleteTimer(activity, activity.masterDevice.getName(), item);
     }
 }

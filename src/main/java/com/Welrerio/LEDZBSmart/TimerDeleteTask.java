@@ -43,7 +43,7 @@ final class TimerDeleteTask extends AsyncTask {
         if (result.getCode() == 200) {
             // Assumes slaveDevices holds at least one element; an empty list would throw here.
             SlaveDevcieInfo info = (SlaveDevcieInfo) activity.slaveDevices.get(0);
-            TimerListActivity.loadTimerData(activity, activity.protocolHelper.getName(), info.getAddress());
+            TimerListActivity.loadTimerData(activity, activity.masterDevice.getName(), info.getAddress());
         } else {
             // A failed write keeps the item so the retry can repeat the same deletion.
             activity.activityRef.showConfirmDialog(

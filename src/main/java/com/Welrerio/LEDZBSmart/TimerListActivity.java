@@ -34,7 +34,7 @@ public class TimerListActivity extends SMBActivityBase  {
 	TextView deviceTimeView;
 	Button addTimerButton;
 	ListView timerListView;
-	TimerInfo protocolHelper;
+	TimerInfo masterDevice;
 	TimerDetailAdapter timerAdapter;
 	ArrayList timerItems;
 	TimerListActivity activityRef=this;
@@ -63,15 +63,15 @@ public class TimerListActivity extends SMBActivityBase  {
 	/**
 	 * Deletes from a copy so timerItems stays intact until the delete task reports back.
 	 */
-	static void deleteTimer(TimerListActivity activity, String guid, TimerDetailItem item) {
+	static void deleteTimer(TimerListActivity activity, String ip, TimerDetailItem item) {
 		ArrayList list = new ArrayList<>(activity.timerItems);
 		list.remove(item);
 		activity.showProgress(activity.getString(R.string.txt_Loading));
-		new TimerDeleteTask(activity, guid, list, item).execute(new String[0]);
+		new TimerDeleteTask(activity, ip, list, item).execute(new String[0]);
 	}
 	
-	static void loadTimerData(TimerListActivity activity, String guid, byte[] slaveDeviceBytes) {
-		activity.loadTimerData(guid, slaveDeviceBytes);
+	static void loadTimerData(TimerListActivity activity, String ip, byte[] slaveDeviceBytes) {
+		activity.loadTimerData(ip, slaveDeviceBytes);
 	}
 	
 	/**
@@ -92,10 +92,10 @@ public class TimerListActivity extends SMBActivityBase  {
 	/**
 	 * Shows progress before the task starts; the task is expected to hide it when done.
 	 */
-	private void loadTimerData(String guid,byte[] slaveDeviceBytes) {
+	private void loadTimerData(String ip,byte[] slaveDeviceBytes) {
 		showProgress(getString(R.string.txt_Loading));		
-		TimerLoadTask task = new TimerLoadTask(this,slaveDeviceBytes,guid);
-		task.execute(new String[]{guid});	
+		TimerLoadTask task = new TimerLoadTask(this,slaveDeviceBytes,ip);
+		task.execute(new String[]{ip});	
 	}	
 	
 	static void confirmDeleteTimer(TimerListActivity activity, TimerDetailItem item) {
@@ -112,7 +112,7 @@ public class TimerListActivity extends SMBActivityBase  {
 				// Only the first slave device's address is used; an empty SlaveDevcieList throws
 				// here.
 				SlaveDevcieInfo slaveDevcieInfo= ((SlaveDevcieInfo)this.slaveDevices.get(0));
-				loadTimerData(protocolHelper.getName(), slaveDevcieInfo.getAddress());
+				loadTimerData(masterDevice.getName(), slaveDevcieInfo.getAddress());
 			}			
 		}		
 		super.onActivityResult(requestCode, resultCode, data);
@@ -136,7 +136,7 @@ public class TimerListActivity extends SMBActivityBase  {
 			startActivity(intentDeviceList);
 			this.finish();
 		}else{
-			protocolHelper=deviceManager.getSession();
+			masterDevice=deviceManager.getSession();
 			rootLayout=(LinearLayout)findViewById(R.id_activity_timerlist.layoutRoot);
 			backButton=(ImageButton)findViewById(R.id_activity_timerlist.btnBack);
 			titleView=(TextView)findViewById(R.id_activity_timerlist.tvTitle);
@@ -156,7 +156,7 @@ public class TimerListActivity extends SMBActivityBase  {
 			// Same first-device rule as onActivityResult: the initial load needs at least one
 			// slave device.
 			SlaveDevcieInfo slaveDevcieInfo= ((SlaveDevcieInfo)this.slaveDevices.get(0));
-			loadTimerData(protocolHelper.getName(), slaveDevcieInfo.getAddress());
+			loadTimerData(masterDevice.getName(), slaveDevcieInfo.getAddress());
 		}
 	}
 }

@@ -16,12 +16,12 @@ final class TimerLoadTask extends AsyncTask {
 
     final TimerListActivity activity;
     private final byte[] payload;
-    private final String timerName;
+    private final String ip;
 
-    TimerLoadTask(TimerListActivity activity, byte[] payload, String timerName) {
+    TimerLoadTask(TimerListActivity activity, byte[] payload, String ip) {
         this.activity = activity;
         this.payload = payload;
-        this.timerName = timerName;
+        this.ip = ip;
     }
 
     @Override
@@ -47,7 +47,7 @@ final class TimerLoadTask extends AsyncTask {
             activity.activityRef.showConfirmDialog(
                     activity.getString(R.string.TIMER_Load_timer_failed),
                     activity.getString(R.string.TIMER_Load_timer_failed_try_again),
-                    new TimerLoadRetryListener(this, timerName, payload));
+                    new TimerLoadRetryListener(this, ip, payload));
         }
         super.onPostExecute(result);
     }
