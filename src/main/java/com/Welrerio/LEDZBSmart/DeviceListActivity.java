@@ -45,7 +45,7 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
 	DeviceExpandableAdapter adapter;
 	ArrayList groupList;
 	
-	WifiInfoHelper preferenceHelper;
+	WifiInfoHelper wifiHelper;
 	
 	ImageButton btnSetting;
 	ImageButton btnScan;
@@ -388,7 +388,7 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
         }
         
         
-        preferenceHelper = new WifiInfoHelper(this);
+        wifiHelper = new WifiInfoHelper(this);
         
         // load devices
         self.loadDevices(true);

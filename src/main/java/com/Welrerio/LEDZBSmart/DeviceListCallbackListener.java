@@ -12,9 +12,9 @@ final class DeviceListCallbackListener implements TextInputListener {
         this.activity = deviceListActivity;
     }
 
-    public final void onNameEntered(String str) {
+    public final void onNameEntered(String groupName) {
         // The name is passed as entered, with no check for empty or duplicate names.
-        GroupManager.createGroup(str, this.activity.self);
+        GroupManager.createGroup(groupName, this.activity.self);
         this.activity.self.refreshList();
     }
 

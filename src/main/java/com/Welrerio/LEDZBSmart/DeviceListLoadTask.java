@@ -15,12 +15,12 @@ import java.util.ArrayList;
 final class DeviceListLoadTask extends AsyncTask {
 
     final DeviceListActivity activity;
-    private final String name;
+    private final String ssid;
     private final boolean keepOpen;
 
-    DeviceListLoadTask(DeviceListActivity activity, String name, boolean keepOpen) {
+    DeviceListLoadTask(DeviceListActivity activity, String ssid, boolean keepOpen) {
         this.activity = activity;
-        this.name = name;
+        this.ssid = ssid;
         this.keepOpen = keepOpen;
     }
 
@@ -42,7 +42,7 @@ final class DeviceListLoadTask extends AsyncTask {
             ArrayList list = (ArrayList) result.getData();
             // DeviceManager must be initialised before getInstance() is used to register the
             // observer and start syncing.
-            DeviceManager.init(list, activity.masterDeviceInfo, name, activity.self);
+            DeviceManager.init(list, activity.masterDeviceInfo, ssid, activity.self);
             DeviceManager.getInstance().addObserver(activity.self);
             // keepOpen chooses between syncing only online devices and a full device sync.
             if (keepOpen)

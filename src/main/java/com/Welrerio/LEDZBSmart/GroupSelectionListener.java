@@ -22,8 +22,8 @@ final class GroupSelectionListener extends ActionMenu {
     }
 
     @Override
-    public final void onItemSelected(Result payload) {
-        DeviceGroup deviceGroup = (DeviceGroup) payload.payload;
+    public final void onItemSelected(Result result) {
+        DeviceGroup deviceGroup = (DeviceGroup) result.payload;
         String groupId = deviceGroup.getGroupId();
         // An empty group accepts any device. Otherwise the device must have the same getGroup
         // value as the group's first device.
