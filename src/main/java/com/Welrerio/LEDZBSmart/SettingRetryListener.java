@@ -6,15 +6,15 @@ import smb.android.controls.ConfirmListener;
  * Retries the device load when the user confirms.
  */
 final class SettingRetryListener implements ConfirmListener {
-    SettingRetryListener(SettingLoadDeviceTask settingLoadDeviceTask) {
-        this.adapter = settingLoadDeviceTask;
+    SettingRetryListener(SettingLoadDeviceTask task) {
+        this.task = task;
     }
 
-    public final void onConfirm(boolean z) {
-        if (z) {
-        	SettingActivity.loadSlaveDevices(this.adapter.activity);
+    public final void onConfirm(boolean yes) {
+        if (yes) {
+        	SettingActivity.loadSlaveDevices(this.task.activity);
         }
     }
 
-    final SettingLoadDeviceTask adapter;
+    final SettingLoadDeviceTask task;
 }
