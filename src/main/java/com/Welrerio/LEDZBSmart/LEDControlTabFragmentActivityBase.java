@@ -129,18 +129,18 @@ public abstract class LEDControlTabFragmentActivityBase extends
 		hs.addView(tabWidget);
 		hs.setHorizontalScrollBarEnabled(false);
 
-		int xCon = tabHost.getTabWidget().getChildCount();
+		int tabCount = tabHost.getTabWidget().getChildCount();
 		int screenWidth = getWindowManager().getDefaultDisplay().getWidth();
 		int width;
 		// Up to five tabs share the screen width; e.g. 1080 px with 4 tabs gives 270 each, and 7
 		// tabs get 216 each and scroll.
-		if (xCon <= 5) {
+		if (tabCount <= 5) {
 			// Divides by zero if setupTabs added no tabs.
-			width = screenWidth / xCon;
+			width = screenWidth / tabCount;
 		} else {
 			width = screenWidth / 5;
 		}
-		for (int i = 0; i < xCon; i++) {
+		for (int i = 0; i < tabCount; i++) {
 			tabHost.getTabWidget().getChildAt(i).getLayoutParams().width = width;
 		}
 	}
