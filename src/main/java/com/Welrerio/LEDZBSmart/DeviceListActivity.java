@@ -255,7 +255,6 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
 			int deviceType = key;
 			byte[] data = PacketCodec.buildSwitchCommand(on,
 					DeviceManager.buildCommand(map.get(key)), deviceType);
-			DeviceManager.getInstance();
 			DeviceManager.sendData(data);
 			try {
 				// A 60 ms gap separates packets of different types; an interrupt just skips the

@@ -18,10 +18,8 @@ final class DiscoveryListener implements DiscoverCallback {
 
     @Override
     public final void onProgress(int progress) {
-        StartActivity startActivity = this.activity;
         // Progress arrives as a percentage and the view takes a fraction, so 40 becomes 0.4.
-        float progressRate = ((float) progress) / 100.0f;
-        startActivity.progressView.setProgress(progressRate);
+        this.activity.progressView.setProgress(progress / 100.0f);
     }
 
     @Override

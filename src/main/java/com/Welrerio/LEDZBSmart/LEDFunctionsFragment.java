@@ -65,7 +65,6 @@ public class LEDFunctionsFragment extends LEDControlFragmentBase {
 		// The packet carries the mode id from the list item, not the wheel index.
 		byte[] data = PacketCodec.buildBuiltInModeCommand(((Result) modelList.get(index)).code, value,
 				deviceInfoBytes, deviceType);
-		DeviceManager.getInstance();
 		DeviceManager.sendData(data);
 	}
 
