@@ -91,9 +91,9 @@ public class LEDFunctionsFragment extends LEDControlFragmentBase {
 		modelList = ModeTypes.getAll();
 		
 		wheelView.setupView();
-		OptionWheelAdapter adpater = new OptionWheelAdapter(getActivity(), modelList);
-		adpater.prepare();
-		wheelView.setAdapter(adpater);
+		OptionWheelAdapter adapter = new OptionWheelAdapter(getActivity(), modelList);
+		adapter.prepare();
+		wheelView.setAdapter(adapter);
 		return rootView;
 	}
 

@@ -12,8 +12,8 @@ final class RandomColorTask extends TimerTask {
     }
 
     public final void run() {
-        int nextInt = new Random().nextInt(fragment.palette.length);
-        this.fragment.currentColor = this.fragment.palette[nextInt];
+        int index = new Random().nextInt(fragment.palette.length);
+        this.fragment.currentColor = this.fragment.palette[index];
         this.fragment.progress = this.fragment.mediaPlayer.getCurrentPosition();
     }
 
