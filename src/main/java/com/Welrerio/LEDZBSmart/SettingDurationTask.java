@@ -15,12 +15,12 @@ final class SettingDurationTask extends AsyncTask {
         this.activity = settingActivity;
     }
 
-    protected final Object doInBackground(Object... objArr) {
-        return DeviceCommands.getMasterDeviceState(((String[]) objArr)[0]);
+    protected final Object doInBackground(Object... ips) {
+        return DeviceCommands.getMasterDeviceState(((String[]) ips)[0]);
     }
 
-    protected final void onPostExecute(Object obj) {
-        OperationResult operationResult = (OperationResult) obj;
+    protected final void onPostExecute(Object result) {
+        OperationResult operationResult = (OperationResult) result;
         if (operationResult.getCode() == 200) {
             TextView onlineTimeText = this.activity.onlineTimeText;
             StringBuilder sb = null;
@@ -29,16 +29,16 @@ final class SettingDurationTask extends AsyncTask {
             channelValues.green = channelValues.red * 30 + channelValues.green;
             channelValues.red = 0;
             // Carries seconds into minutes; e.g. 125 s becomes 2 min 5 s.
-            int brightness = channelValues.brightness / 60;
+            int carry = channelValues.brightness / 60;
             channelValues.brightness = channelValues.brightness % 60;
-            channelValues.white = channelValues.white + brightness;
-            int white = channelValues.white / 60;
+            channelValues.white = channelValues.white + carry;
+            int hourCarry = channelValues.white / 60;
             channelValues.white = channelValues.white % 60;
-            channelValues.blue = white + channelValues.blue;
+            channelValues.blue = hourCarry + channelValues.blue;
             // Carries hours into days; e.g. 50 h becomes 2 days 2 hours.
-            brightness = channelValues.blue / 24;
+            carry = channelValues.blue / 24;
             channelValues.blue = channelValues.blue % 24;
-            channelValues.green = brightness + channelValues.green;
+            channelValues.green = carry + channelValues.green;
             // Only the two largest non-zero units are shown, except days, which show three.
             if (channelValues.green > 0) {
                 sb = new StringBuilder(String.valueOf(String.valueOf(channelValues.green))).append(" days, ");

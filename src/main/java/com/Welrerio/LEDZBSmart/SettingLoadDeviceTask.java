@@ -17,12 +17,12 @@ final class SettingLoadDeviceTask extends AsyncTask {
         this.activity = settingActivity;
     }
 
-    protected final Object doInBackground(Object... objArr) {
-        return DeviceCommands.getSlaveAddressList(((String[]) objArr)[0]);
+    protected final Object doInBackground(Object... ips) {
+        return DeviceCommands.getSlaveAddressList(((String[]) ips)[0]);
     }
 
-    protected final void onPostExecute(Object obj) {
-        OperationResult operationResult = (OperationResult) obj;
+    protected final void onPostExecute(Object result) {
+        OperationResult operationResult = (OperationResult) result;
         this.activity.getSelf().hideProgress();
         // The activity may have closed during the request, so dialogs and setup are skipped.
         if (this.activity.getSelf().isFinishing()) return;
