@@ -72,14 +72,14 @@ public class TabRGBWActivity extends LEDControlTabFragmentActivityBase {
 		super.onCreate(savedInstanceState);
 		DeviceManager dm = DeviceManager.getInstance();
 		// Assumes the slave list holds at least one entry; an empty list throws here.
-		SlaveDevcieInfo sdci = (SlaveDevcieInfo) slaveDevices.get(0);
-		TimerInfo tm = dm.getSession();
+		SlaveDevcieInfo device = (SlaveDevcieInfo) slaveDevices.get(0);
+		TimerInfo session = dm.getSession();
 
-		String iid = tm.getName();
+		String ip = session.getName();
 
 		showProgress(self2.getString(R.string.txt_Loading));
 		// The session name is passed as the task argument, and the first slave device is the one
 		// loaded.
-		new TabRgbwLoadTask(self2, sdci).execute(new String[]{iid});
+		new TabRgbwLoadTask(self2, device).execute(new String[]{ip});
 	}
 }

@@ -55,13 +55,13 @@ public class TabRGBWBothActivity extends LEDControlTabFragmentActivityBase   {
 		super.onCreate(savedInstanceState);
 		DeviceManager dm = DeviceManager.getInstance();
 		// Expects a non-empty slave list; index 0 throws otherwise.
-		SlaveDevcieInfo sdci = (SlaveDevcieInfo) slaveDevices.get(0);
+		SlaveDevcieInfo device = (SlaveDevcieInfo) slaveDevices.get(0);
 		// Uses the current DeviceManager session; a null instance or session is not handled here.
-		TimerInfo tm = dm.getSession();
+		TimerInfo session = dm.getSession();
 
-		String iid = tm.getName();
+		String ip = session.getName();
 
 		showProgress(self3.getString(R.string.txt_Loading));
-		new TabRgbwBothLoadTask(self3, sdci).execute(new String[]{iid});
+		new TabRgbwBothLoadTask(self3, device).execute(new String[]{ip});
 	}
 }
