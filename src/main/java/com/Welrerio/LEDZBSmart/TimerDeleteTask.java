@@ -16,22 +16,22 @@ import java.util.ArrayList;
 final class TimerDeleteTask extends AsyncTask {
 
     private final String name;
-    private final ArrayList devices;
+    private final ArrayList timers;
     final TimerListActivity activity;
     private final TimerDetailItem item;
 
-    TimerDeleteTask(TimerListActivity activity, String name, ArrayList devices, TimerDetailItem item) {
+    TimerDeleteTask(TimerListActivity activity, String name, ArrayList timers, TimerDetailItem item) {
         this.activity = activity;
         this.name = name;
-        this.devices = devices;
+        this.timers = timers;
         this.item = item;
     }
 
     @Override
     protected final Object doInBackground(Object... params) {
-        // The whole device list is written back in one call, so the removal happens by sending the
+        // The whole timer list is written back in one call, so the removal happens by sending the
         // list, not by deleting a single entry.
-        return DeviceCommands.setSlaveDeviceTimerList(name, activity.slaveDevices, devices);
+        return DeviceCommands.setSlaveDeviceTimerList(name, activity.slaveDevices, timers);
     }
 
     @Override
