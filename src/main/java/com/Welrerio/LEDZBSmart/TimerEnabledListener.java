@@ -15,7 +15,7 @@ final class TimerEnabledListener implements CompoundButton.OnCheckedChangeListen
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton buttons, boolean enabled) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean enabled) {
         // Both branches update the enabled flag before redrawing, so the detail always matches the
         // switch.
         if (enabled) {
