@@ -56,7 +56,7 @@ public abstract class LEDControlTabFragmentActivityBase extends
 
 	protected abstract void setupTabs();
 
-	protected abstract void initViews();
+	protected abstract void openTimerList();
 
 	/**
 	 * Each tab uses a custom indicator view with an icon and text.

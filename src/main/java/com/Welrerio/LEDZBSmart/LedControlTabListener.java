@@ -23,7 +23,7 @@ final class LedControlTabListener implements com.Welrerio.LEDZBSmart.UserControl
 
     @Override
     public final void onClockClicked() {
-        // The clock button re-runs initViews on the activity.
-        activity.self.initViews();
+        // The clock button opens the timer list of the lights on this screen.
+        activity.self.openTimerList();
     }
 }

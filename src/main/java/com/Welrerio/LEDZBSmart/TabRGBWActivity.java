@@ -28,7 +28,7 @@ public class TabRGBWActivity extends LEDControlTabFragmentActivityBase {
 		updateColorTab(this, state);
 	}
 
-	@Override protected final void initViews() {
+	@Override protected final void openTimerList() {
 		Intent ti = new Intent(self2, TimerListActivity.class);
 		ti.putParcelableArrayListExtra("SlaveDevcieList", slaveDevices);
 		ti.putExtra("DeviceType", deviceType);
