@@ -40,7 +40,7 @@ public class TimerListActivity extends SMBActivityBase  {
 	TimerListActivity activityRef=this;
 	
 	// opens the editor for a new timer
-	static void refreshTimers(TimerListActivity activity) {
+	static void openNewTimer(TimerListActivity activity) {
 		// Both editor entries use request code 1; onActivityResult reloads on result code 1
 		// regardless of request code.
 		Intent intent = new Intent(activity, TimerEditActivity.class);

@@ -3,7 +3,7 @@ package com.Welrerio.LEDZBSmart;
 import android.view.View;
 
 /**
- * Reloads the timers when tapped.
+ * Opens the editor for a new timer when tapped.
  */
 final class TimerListRefreshListener implements View.OnClickListener {
     final TimerListActivity activity;
@@ -14,6 +14,6 @@ final class TimerListRefreshListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TimerListActivity.refreshTimers(this.activity);
+        TimerListActivity.openNewTimer(this.activity);
     }
 }
