@@ -84,7 +84,7 @@ public class SettingActivity extends SMBActivityBase {
 		timer.start();
 	}
 
-	void resetDevice() {
+	void reloadSlaveDevices() {
 		loadSlaveDevices(this);
 	}
 

@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import com.Welrerio.LEDZBSmart.wifi.ProgressListener;
 
 /**
- * Drives a progress dialog, then runs resetDevice on the activity when finished.
+ * Drives a progress dialog, then runs reloadSlaveDevices on the activity when finished.
  */
 final class SettingProgressListener implements ProgressListener {
     final SettingActivity activity;
@@ -24,8 +24,8 @@ final class SettingProgressListener implements ProgressListener {
 
     @Override
     public final void onFinished() {
-        // The dialog is dismissed before resetDevice runs.
+        // The dialog is dismissed before reloadSlaveDevices runs.
         this.progressBar.dismiss();
-        this.activity.resetDevice();
+        this.activity.reloadSlaveDevices();
     }
 }
