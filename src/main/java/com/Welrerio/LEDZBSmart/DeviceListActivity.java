@@ -45,7 +45,7 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
 	DeviceExpandableAdapter adapter;
 	ArrayList groupList;
 	
-	WifiInfoHelper preferenceHelper;
+	WifiInfoHelper wifiHelper;
 	
 	ImageButton btnSetting;
 	ImageButton btnScan;
@@ -255,7 +255,6 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
 			int deviceType = key;
 			byte[] data = PacketCodec.buildSwitchCommand(on,
 					DeviceManager.packAddresses(map.get(key)), deviceType);
-			DeviceManager.getInstance();
 			DeviceManager.sendData(data);
 			try {
 				// A 60 ms gap separates packets of different types; an interrupt just skips the
@@ -388,7 +387,7 @@ public class DeviceListActivity extends SMBActivityBase implements Observer {
         }
         
         
-        preferenceHelper = new WifiInfoHelper(this);
+        wifiHelper = new WifiInfoHelper(this);
         
         // load devices
         self.loadDevices(true);

@@ -65,7 +65,6 @@ public class LEDFunctionsFragment extends LEDControlFragmentBase {
 		// The packet carries the mode id from the list item, not the wheel index.
 		byte[] data = PacketCodec.buildBuiltInModeCommand(((Result) modelList.get(index)).code, value,
 				deviceInfoBytes, deviceType);
-		DeviceManager.getInstance();
 		DeviceManager.sendData(data);
 	}
 
@@ -92,9 +91,9 @@ public class LEDFunctionsFragment extends LEDControlFragmentBase {
 		modelList = ModeTypes.getAll();
 		
 		wheelView.setupView();
-		OptionWheelAdapter adpater = new OptionWheelAdapter(getActivity(), modelList);
-		adpater.prepare();
-		wheelView.setAdapter(adpater);
+		OptionWheelAdapter adapter = new OptionWheelAdapter(getActivity(), modelList);
+		adapter.prepare();
+		wheelView.setAdapter(adapter);
 		return rootView;
 	}
 

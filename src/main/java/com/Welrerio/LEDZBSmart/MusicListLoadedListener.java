@@ -12,18 +12,16 @@ final class MusicListLoadedListener implements MusicListCallback {
         this.parent = musicPickerClickListener;
     }
 
-    public final void onMusicListLoaded(ArrayList arrayList) {
-        parent.fragment.tracks = arrayList;
+    public final void onMusicListLoaded(ArrayList tracks) {
+        parent.fragment.tracks = tracks;
         if (this.parent.fragment.tracks.size() > 0) {
             // Runs before playTrack so trackIndex reflects whatever this call resets.
-            LEDMusicFragment.access$600(this.parent.fragment);
+            LEDMusicFragment.resetTrackIndex(this.parent.fragment);
             // Progress is cleared so playback starts from the beginning rather than seeking.
             this.parent.fragment.progress = 0;
             this.parent.fragment.playTrack((DeviceState) this.parent.fragment.tracks.get(this.parent.fragment.trackIndex));
             this.parent.fragment.updateControls();
         }
-        // Unused string; nothing is logged.
-        String message = "musicList size:" + arrayList.size();
     }
 
     final MusicPickerClickListener parent;

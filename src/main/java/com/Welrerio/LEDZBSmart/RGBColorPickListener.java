@@ -8,20 +8,17 @@ import smb.android.util.ColorUtil;
  * Stores the picked colour unscaled and sends it scaled by the current brightness slider.
  */
 final class RGBColorPickListener implements ColorListener {
-    RGBColorPickListener(LEDRGBFragment LEDRGBFragment) {
-        this.fragment = LEDRGBFragment;
+    RGBColorPickListener(LEDRGBFragment fragment) {
+        this.fragment = fragment;
     }
 
     public final void onColorSelected(Integer colorValue) {
     	float brightness = this.fragment.lightSeekBar.getProgress() / 100.0F;
     	// The unscaled colour is kept so later brightness changes scale from it.
     	this.fragment.currentColor = colorValue;
-    	// The two strings are unused; nothing is logged.
-    	String colorMessage = "----colorSelected color :" + colorValue;
-    	int c = ColorUtil.applyBrightness(colorValue, brightness);
-    	String resultMessage = "----colorSelected c :" + colorValue;
-    	LEDRGBFragment.access$700(this.fragment,c);
-    	LEDRGBFragment.access$600(this.fragment,c);
+    	int color = ColorUtil.applyBrightness(colorValue, brightness);
+    	LEDRGBFragment.showColor(this.fragment,color);
+    	LEDRGBFragment.sendColor(this.fragment,color);
     }
     
     

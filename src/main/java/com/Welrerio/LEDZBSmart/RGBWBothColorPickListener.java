@@ -8,20 +8,17 @@ import smb.android.util.ColorUtil;
  * Stores the picked RGBW colour and sends it scaled, with the current warm-white level.
  */
 final class RGBWBothColorPickListener implements ColorListener {
-    RGBWBothColorPickListener(LEDRGBWBothFragment LEDRGBWBothFragment) {
-        this.fragment = LEDRGBWBothFragment;
+    RGBWBothColorPickListener(LEDRGBWBothFragment fragment) {
+        this.fragment = fragment;
     }
 
     public final void onColorSelected(Integer colorValue) {
     	float warmWhite = this.fragment.warmSeekBar.getProgress() / 100.0F; 
     	float brightness = this.fragment.lightSeekBar.getProgress() / 100.0F;
     	this.fragment.currentColor = colorValue;
-    	// The two strings are unused; nothing is logged.
-    	String colorMessage = "----colorSelected color :" + colorValue;
-    	int c = ColorUtil.applyBrightness(colorValue, brightness);
-    	String resultMessage = "----colorSelected c :" + colorValue;
-    	LEDRGBWBothFragment.access$700(this.fragment,c); 
-    	LEDRGBWBothFragment.access$600(this.fragment,c, warmWhite);    	  
+    	int color = ColorUtil.applyBrightness(colorValue, brightness);
+    	LEDRGBWBothFragment.showColor(this.fragment,color); 
+    	LEDRGBWBothFragment.sendColor(this.fragment,color, warmWhite);    	  
     }   
 
     final LEDRGBWBothFragment fragment;

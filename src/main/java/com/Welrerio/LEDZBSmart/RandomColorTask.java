@@ -7,13 +7,13 @@ import java.util.TimerTask;
  * Periodic task that picks a palette colour and records the player position.
  */
 final class RandomColorTask extends TimerTask {
-    RandomColorTask(LEDMusicFragment LEDMusicFragment) {
-        this.fragment = LEDMusicFragment;
+    RandomColorTask(LEDMusicFragment fragment) {
+        this.fragment = fragment;
     }
 
     public final void run() {
-        int nextInt = new Random().nextInt(fragment.palette.length);
-        this.fragment.unusedIndex = this.fragment.palette[nextInt];
+        int index = new Random().nextInt(fragment.palette.length);
+        this.fragment.currentColor = this.fragment.palette[index];
         this.fragment.progress = this.fragment.mediaPlayer.getCurrentPosition();
     }
 

@@ -28,7 +28,7 @@ public class TabRGBWBothActivity extends LEDControlTabFragmentActivityBase   {
 		updateColorTab(this, state);
 	}
 
-	@Override protected final void initViews() {
+	@Override protected final void openTimerList() {
 		Intent ti = new Intent(self3, TimerListActivity.class);
 		ti.putParcelableArrayListExtra("SlaveDevcieList", slaveDevices);
 		ti.putExtra("DeviceType", deviceType);
@@ -55,13 +55,13 @@ public class TabRGBWBothActivity extends LEDControlTabFragmentActivityBase   {
 		super.onCreate(savedInstanceState);
 		DeviceManager dm = DeviceManager.getInstance();
 		// Expects a non-empty slave list; index 0 throws otherwise.
-		SlaveDevcieInfo sdci = (SlaveDevcieInfo) slaveDevices.get(0);
+		SlaveDevcieInfo device = (SlaveDevcieInfo) slaveDevices.get(0);
 		// Uses the current DeviceManager session; a null instance or session is not handled here.
-		TimerInfo tm = dm.getMasterInfo();
+		TimerInfo masterInfo = dm.getMasterInfo();
 
-		String iid = tm.getName();
+		String ip = masterInfo.getName();
 
 		showProgress(self3.getString(R.string.txt_Loading));
-		new TabRgbwBothLoadTask(self3, sdci).execute(new String[]{iid});
+		new TabRgbwBothLoadTask(self3, device).execute(new String[]{ip});
 	}
 }

@@ -6,20 +6,20 @@ import com.Welrerio.LEDZBSmart.View.AngleChangeListener;
  * Maps a wheel angle to a 0..1 level that peaks at 180.
  */
 final class WarmWhiteAngleListener implements AngleChangeListener{
-    WarmWhiteAngleListener(LEDWarmWhileFragment LEDWarmWhileFragment) {
-        this.fragment = LEDWarmWhileFragment;
+    WarmWhiteAngleListener(LEDWarmWhileFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public final void onAngleChanged(int i) {
-        float f;
+    public final void onAngleChanged(int angle) {
+        float level;
         // Angles past 180 mirror back down; e.g. 270 gives 90/180 = 0.5.
-        if (i > 180) {
-            f = ((float) (180 - (i - 180))) / 180f;
+        if (angle > 180) {
+            level = (180 - (angle - 180)) / 180f;
         } else {
-            f = ((float) i) / 180f;
+            level = angle / 180f;
         }
-        LEDWarmWhileFragment.access$600(this.fragment, f);
-        LEDWarmWhileFragment.access$700(this.fragment, f);
+        LEDWarmWhileFragment.sendWarmWhite(this.fragment, level);
+        LEDWarmWhileFragment.showLevel(this.fragment, level);
     }
 
     
