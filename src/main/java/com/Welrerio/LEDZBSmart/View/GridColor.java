@@ -42,7 +42,7 @@ public class GridColor extends View
         // 2 and the defaults: f = 640, f1 = 500, height = 512, width = 383.
         float f = typedarray.getInteger(1, 320) * density;
         float f1 = typedarray.getInteger(2, 250) * density;
-        initialColor = typedarray.getColor(0, -1);
+        initialColor = typedarray.getColor(0, Color.WHITE);
         height = (int) (f * 0.8);
         width = (int) (f1 * 0.767);
         setMinimumHeight(height);
@@ -50,32 +50,32 @@ public class GridColor extends View
         // The first and last entries are equal, so the sweep closes without a seam at angle 0. The
         // touch handler relies on this same order.
         wheelColors = (new int[]{
-                -65536, -65281, -16776961, -16711681, -16711936, -256, -65536
+                Color.RED, Color.MAGENTA, Color.BLUE, Color.CYAN, Color.GREEN, Color.YELLOW, Color.RED
         });
         // Centered at (0, 0) because onDraw translates the origin to the wheel center.
         SweepGradient sweepgradient = new SweepGradient(0.0F, 0.0F, wheelColors, null);
-        ringPaint = new Paint(1);
+        ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         ringPaint.setShader(sweepgradient);
-        ringPaint.setStyle(android.graphics.Paint.Style.STROKE);
+        ringPaint.setStyle(Paint.Style.STROKE);
         // With f1 = 500, the stroke is 125 and radius = 175 - 62.5 = 112.5.
         ringPaint.setStrokeWidth(f1 / 4F);
         radius = 0.7F * (f1 / 2.0F) - ringPaint.getStrokeWidth() * 0.5F;
-        centerPaint = new Paint(1);
+        centerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         centerPaint.setColor(initialColor);
         currentColor = initialColor;
         centerPaint.setStrokeWidth(5F);
         // centerRadius is 0.7 of the ring's inner edge, so the center disc never overlaps the
         // ring. With the numbers above: (112.5 - 62.5) * 0.7 = 35.
         centerRadius = (radius - ringPaint.getStrokeWidth() / 2.0F) * 0.7F;
-        linePaint = new Paint(1);
+        linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         linePaint.setColor(Color.parseColor("#72A1D1"));
         linePaint.setStrokeWidth(2F);
         // The middle stop is the live center color. onDraw refreshes it while the wheel is
         // pressed.
         sliderColors = (new int[]{
-                0xff000000, centerPaint.getColor(), -1
+                0xff000000, centerPaint.getColor(), Color.WHITE
         });
-        sliderPaint = new Paint(1);
+        sliderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         if (hasSlider)
         {
             sliderPaint.setStrokeWidth(5F);
@@ -87,9 +87,9 @@ public class GridColor extends View
             sliderBottom = sliderTop + 30F * density;
         }
         swatchColors = (new int[]{
-                0xff000000, 0xff000000, 0xff666666, 0xff999999, -1, -1
+                0xff000000, 0xff000000, 0xff666666, 0xff999999, Color.WHITE, Color.WHITE
         });
-        swatchPaint = new Paint(1);
+        swatchPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         swatchPaint.setStrokeWidth(5F);
         swatchLeft = -radius - ringPaint.getStrokeWidth() * 0.5F;
         // The swatch bar starts 22 dp below the ring and is 30 dp tall. That leaves an 8 dp gap
@@ -119,7 +119,7 @@ public class GridColor extends View
             // The outline reuses this paint. Its style and color, alpha included, are restored
             // afterwards so the next fill is unchanged.
             int i = centerPaint.getColor();
-            centerPaint.setStyle(android.graphics.Paint.Style.STROKE);
+            centerPaint.setStyle(Paint.Style.STROKE);
             // Full alpha while pressed on the center, and 144 while a press has been dragged off
             // it.
             if (centerPressed)
@@ -127,7 +127,7 @@ public class GridColor extends View
             else if (centerHovered)
                 centerPaint.setAlpha(144);
             canvas.drawCircle(0.0F, 0.0F, centerRadius + centerPaint.getStrokeWidth(), centerPaint);
-            centerPaint.setStyle(android.graphics.Paint.Style.FILL);
+            centerPaint.setStyle(Paint.Style.FILL);
             centerPaint.setColor(i);
         }
         canvas.drawOval(new RectF(-radius, -radius, radius, radius), ringPaint);
@@ -136,11 +136,11 @@ public class GridColor extends View
             // Rebuilt on every draw so the slider's middle stop follows the center color.
             if (wheelPressed)
                 sliderColors[1] = centerPaint.getColor();
-            shader = new LinearGradient(sliderLeft, 0.0F, sliderRight, 0.0F, sliderColors, null, android.graphics.Shader.TileMode.MIRROR);
+            shader = new LinearGradient(sliderLeft, 0.0F, sliderRight, 0.0F, sliderColors, null, Shader.TileMode.MIRROR);
             sliderPaint.setShader(shader);
             canvas.drawRect(sliderLeft, sliderTop, sliderRight, sliderBottom, sliderPaint);
         }
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.parseColor("#000000"));
         // The two swatch halves match the touch handler, which picks a color by the sign of x.
         canvas.drawRect(swatchLeft, swatchTop, swatchLeft + (swatchRight - swatchLeft) / 2.0F, swatchBottom, paint);
@@ -183,14 +183,14 @@ public class GridColor extends View
             float f3 = radius - ringPaint.getStrokeWidth() / 2.0F;
             // Areas are compared, so π cancels. This is a squared-distance test between the ring's
             // inner and outer stroke edges, 50 and 175 in the example.
-            double d = 3.1415926535897931D * (double) (f * f + f1 * f1);
+            double d = Math.PI * (double) (f * f + f1 * f1);
             boolean flag1;
-            if (d < 3.1415926535897931D * f2 * f2 && d > f3 * (3.1415926535897931D * f3))
+            if (d < Math.PI * f2 * f2 && d > f3 * (Math.PI * f3))
                 flag1 = true;
             else
                 flag1 = false;
             boolean flag2;
-            if (d < 3.1415926535897931D * centerRadius * centerRadius)
+            if (d < Math.PI * centerRadius * centerRadius)
                 flag2 = true;
             else
                 flag2 = false;
@@ -204,25 +204,24 @@ public class GridColor extends View
                 flag4 = true;
             else
                 flag4 = false;
-            // 0 is ACTION_DOWN, 2 is ACTION_MOVE and 1 is ACTION_UP. Any other action, cancel
-            // included, changes nothing.
+            // Any other action, cancel included, changes nothing.
             switch (motionevent.getAction())
             {
                 // Down records which region the touch started in. It then falls through to the
                 // move handling, so the first contact already applies a color.
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     wheelPressed = flag1;
                     sliderPressed = flag3;
                     swatchPressed = flag4;
                     centerPressed = flag2;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     // A region keeps updating only while the finger stays inside the region where
                     // the touch began. The wheel wins over the slider, and the slider over the
                     // swatch.
                     if (wheelPressed && flag1)
                     {
                         // angle around the wheel as a fraction of a full turn
-                        f2 = (float) ((float) Math.atan2(f1, f) / 6.2831853071795862D);
+                        f2 = (float) ((float) Math.atan2(f1, f) / (2 * Math.PI));
                         // atan2 yields -0.5 to 0.5 turns, and adding 1 to negatives maps this to 0
                         // to 1. Because y grows downward, the angle runs clockwise, the same
                         // direction the sweep gradient is drawn.
@@ -324,7 +323,7 @@ public class GridColor extends View
                     }
                     invalidate();
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     // A selection counts only if a touch that started on the center also ends on
                     // it.
                     if (centerPressed && flag2 && selectListener != null)
