@@ -170,135 +170,112 @@ public class GridColor extends View
 
     public boolean onTouchEvent(MotionEvent motionevent)
     {
-        boolean flag = true;
+        boolean handled = true;
         // Returning false while disabled lets the event go to parent views.
         if (!touchEnabled)
-            flag = false;
+            handled = false;
         else
         {
             // Touch point in the same coordinates onDraw uses after its translate.
-            float f = motionevent.getX() - (float) (width / 2);
-            float f1 = (motionevent.getY() - (float) (height / 2)) + 50F;
-            float f2 = radius + ringPaint.getStrokeWidth() / 2.0F;
-            float f3 = radius - ringPaint.getStrokeWidth() / 2.0F;
+            float x = motionevent.getX() - width / 2;
+            float y = (motionevent.getY() - height / 2) + 50F;
+            float outerRadius = radius + ringPaint.getStrokeWidth() / 2.0F;
+            float innerRadius = radius - ringPaint.getStrokeWidth() / 2.0F;
             // Areas are compared, so π cancels. This is a squared-distance test between the ring's
             // inner and outer stroke edges, 50 and 175 in the example.
-            double d = Math.PI * (double) (f * f + f1 * f1);
-            boolean flag1;
-            if (d < Math.PI * f2 * f2 && d > f3 * (Math.PI * f3))
-                flag1 = true;
-            else
-                flag1 = false;
-            boolean flag2;
-            if (d < Math.PI * centerRadius * centerRadius)
-                flag2 = true;
-            else
-                flag2 = false;
-            boolean flag3;
-            if (f <= sliderRight && f >= sliderLeft && f1 <= sliderBottom && f1 >= sliderTop)
-                flag3 = true;
-            else
-                flag3 = false;
-            boolean flag4;
-            if (f <= swatchRight && f >= swatchLeft && f1 <= swatchBottom && f1 >= swatchTop)
-                flag4 = true;
-            else
-                flag4 = false;
+            double area = Math.PI * (x * x + y * y);
+            boolean onWheel = area < Math.PI * outerRadius * outerRadius && area > innerRadius * (Math.PI * innerRadius);
+            boolean onCenter = area < Math.PI * centerRadius * centerRadius;
+            boolean onSlider = x <= sliderRight && x >= sliderLeft && y <= sliderBottom && y >= sliderTop;
+            boolean onSwatch = x <= swatchRight && x >= swatchLeft && y <= swatchBottom && y >= swatchTop;
             // Any other action, cancel included, changes nothing.
             switch (motionevent.getAction())
             {
                 // Down records which region the touch started in. It then falls through to the
                 // move handling, so the first contact already applies a color.
                 case MotionEvent.ACTION_DOWN:
-                    wheelPressed = flag1;
-                    sliderPressed = flag3;
-                    swatchPressed = flag4;
-                    centerPressed = flag2;
+                    wheelPressed = onWheel;
+                    sliderPressed = onSlider;
+                    swatchPressed = onSwatch;
+                    centerPressed = onCenter;
                 case MotionEvent.ACTION_MOVE:
                     // A region keeps updating only while the finger stays inside the region where
                     // the touch began. The wheel wins over the slider, and the slider over the
                     // swatch.
-                    if (wheelPressed && flag1)
+                    if (wheelPressed && onWheel)
                     {
                         // angle around the wheel as a fraction of a full turn
-                        f2 = (float) ((float) Math.atan2(f1, f) / (2 * Math.PI));
+                        float turn = (float) ((float) Math.atan2(y, x) / (2 * Math.PI));
                         // atan2 yields -0.5 to 0.5 turns, and adding 1 to negatives maps this to 0
                         // to 1. Because y grows downward, the angle runs clockwise, the same
                         // direction the sweep gradient is drawn.
-                        if (f2 < 0.0F)
-                            f2++;
-                        Paint paint = centerPaint;
-                        int ai[] = wheelColors;
-                        int i;
-                        if (f2 <= 0.0F)
+                        if (turn < 0.0F)
+                            turn++;
+                        int color;
+                        if (turn <= 0.0F)
                         {
-                            i = ai[0];
-                        } else if (f2 >= 1.0F)
+                            color = wheelColors[0];
+                        } else if (turn >= 1.0F)
                         {
-                            i = ai[ai.length - 1];
+                            color = wheelColors[wheelColors.length - 1];
                         } else
                         {
                             // Seven stops make six segments. For example, 0.25 turns becomes 1.5,
                             // which lies halfway between entries 1 and 2. The value is below 1
-                            // here, so k + 1 stays inside the array.
-                            f2 *= ai.length - 1;
-                            int k = (int) f2;
-                            f2 -= k;
-                            int l = ai[k];
-                            k = ai[k + 1];
-                            i = interpolate(Color.alpha(l), Color.alpha(k), f2);
-                            int i1 = interpolate(Color.red(l), Color.red(k), f2);
-                            int j1 = interpolate(Color.green(l), Color.green(k), f2);
-                            int k1 = interpolate(Color.blue(l), Color.blue(k), f2);
-                            i = Color.argb(i, i1, j1, k1);
+                            // here, so segment + 1 stays inside the array.
+                            turn *= wheelColors.length - 1;
+                            int segment = (int) turn;
+                            turn -= segment;
+                            int from = wheelColors[segment];
+                            int to = wheelColors[segment + 1];
+                            int alpha = interpolate(Color.alpha(from), Color.alpha(to), turn);
+                            int red = interpolate(Color.red(from), Color.red(to), turn);
+                            int green = interpolate(Color.green(from), Color.green(to), turn);
+                            int blue = interpolate(Color.blue(from), Color.blue(to), turn);
+                            color = Color.argb(alpha, red, green, blue);
                         }
-                        paint.setColor(i);
+                        centerPaint.setColor(color);
                         if (colorListener != null)
                         {
                             currentColor = centerPaint.getColor();
                             colorListener.onColorSelected(currentColor);
                         }
                     } else
-                    if (sliderPressed && flag3)
+                    if (sliderPressed && onSlider)
                     {
-                        Paint paint1 = centerPaint;
-                        int ai1[] = sliderColors;
-                        float f4;
-                        int j;
-                        int j2;
+                        float fraction;
+                        int from;
+                        int to;
                         // The left half blends stop 0 to stop 1 and the right half blends stop 1
                         // to stop 2. x = -sliderRight gives stop 0, x = 0 gives stop 1 and x =
                         // sliderRight gives stop 2.
-                        if (f < 0.0F)
+                        if (x < 0.0F)
                         {
-                            j = ai1[0];
-                            j2 = ai1[1];
-                            f4 = (sliderRight + f) / sliderRight;
+                            from = sliderColors[0];
+                            to = sliderColors[1];
+                            fraction = (sliderRight + x) / sliderRight;
                         } else
                         {
-                            j = ai1[1];
-                            j2 = ai1[2];
-                            f4 = f / sliderRight;
+                            from = sliderColors[1];
+                            to = sliderColors[2];
+                            fraction = x / sliderRight;
                         }
-                        j = Color.argb(interpolate(Color.alpha(j), Color.alpha(j2), f4), interpolate(Color.red(j), Color.red(j2), f4), interpolate(Color.green(j), Color.green(j2), f4), interpolate(Color.blue(j), Color.blue(j2), f4));
-                        paint1.setColor(j);
+                        centerPaint.setColor(Color.argb(interpolate(Color.alpha(from), Color.alpha(to), fraction), interpolate(Color.red(from), Color.red(to), fraction), interpolate(Color.green(from), Color.green(to), fraction), interpolate(Color.blue(from), Color.blue(to), fraction)));
                         if (colorListener != null)
                         {
                             currentColor = centerPaint.getColor();
                             colorListener.onColorSelected(currentColor);
                         }
                     } else
-                    if (swatchPressed.booleanValue() && flag4)
+                    if (swatchPressed.booleanValue() && onSwatch)
                     {
-                        Paint paint2 = centerPaint;
-                        int ai2[] = swatchColors;
-                        int k2;
+                        int color;
                         // The right half sets 254 in every channel; the left half sets 0.
-                        if (f > 0.0F)
-                            k2 = Color.rgb(254, 254, 254);
+                        if (x > 0.0F)
+                            color = Color.rgb(254, 254, 254);
                         else
-                            k2 = Color.rgb(0, 0, 0);
-                        paint2.setColor(k2);
+                            color = Color.rgb(0, 0, 0);
+                        centerPaint.setColor(color);
                         if (colorListener != null)
                         {
                             currentColor = centerPaint.getColor();
@@ -307,7 +284,7 @@ public class GridColor extends View
                     }
                     // Pressed while the finger is on the center. A press dragged off the center
                     // becomes hovered, and it returns to pressed when the finger comes back.
-                    if (centerPressed && flag2 || centerHovered && flag2)
+                    if (centerPressed && onCenter || centerHovered && onCenter)
                     {
                         centerPressed = true;
                         centerHovered = false;
@@ -326,10 +303,9 @@ public class GridColor extends View
                 case MotionEvent.ACTION_UP:
                     // A selection counts only if a touch that started on the center also ends on
                     // it.
-                    if (centerPressed && flag2 && selectListener != null)
+                    if (centerPressed && onCenter && selectListener != null)
                     {
-                        int i2 = centerPaint.getColor();
-                        selectListener.onSelected(i2);
+                        selectListener.onSelected(centerPaint.getColor());
                     }
                     if (wheelPressed)
                         wheelPressed = false;
@@ -345,7 +321,7 @@ public class GridColor extends View
                     break;
             }
         }
-        return flag;
+        return handled;
     }
 
     public void setEnabled(boolean flag)
