@@ -30,21 +30,19 @@ public class GridColor extends View
         hasSlider = true;
         wheelPressed = true;
         touchEnabled = true;
-        DisplayMetrics displaymetrics = new DisplayMetrics();
-        displaymetrics = getResources().getDisplayMetrics();
+        DisplayMetrics displaymetrics = getResources().getDisplayMetrics();
         Log.i(String.valueOf(displaymetrics.density), "led:dm");
         // density is static, so every instance shares the value from the most recently constructed
         // one.
         density = displaymetrics.density;
-        ringPaint = new Paint();
-        TypedArray typedarray = context.obtainStyledAttributes(attributeset, AttrIdTable.attrGroupTwo);
+        TypedArray attrs = context.obtainStyledAttributes(attributeset, AttrIdTable.attrGroupTwo);
         // Attribute indices 1 and 2 are the base height and width, scaled by density. With density
-        // 2 and the defaults: f = 640, f1 = 500, height = 512, width = 383.
-        float f = typedarray.getInteger(1, 320) * density;
-        float f1 = typedarray.getInteger(2, 250) * density;
-        initialColor = typedarray.getColor(0, Color.WHITE);
-        height = (int) (f * 0.8);
-        width = (int) (f1 * 0.767);
+        // 2 and the defaults: scaledHeight = 640, scaledWidth = 500, height = 512, width = 383.
+        float scaledHeight = attrs.getInteger(1, 320) * density;
+        float scaledWidth = attrs.getInteger(2, 250) * density;
+        initialColor = attrs.getColor(0, Color.WHITE);
+        height = (int) (scaledHeight * 0.8);
+        width = (int) (scaledWidth * 0.767);
         setMinimumHeight(height);
         setMinimumWidth(width);
         // The first and last entries are equal, so the sweep closes without a seam at angle 0. The
@@ -57,9 +55,9 @@ public class GridColor extends View
         ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         ringPaint.setShader(sweepgradient);
         ringPaint.setStyle(Paint.Style.STROKE);
-        // With f1 = 500, the stroke is 125 and radius = 175 - 62.5 = 112.5.
-        ringPaint.setStrokeWidth(f1 / 4F);
-        radius = 0.7F * (f1 / 2.0F) - ringPaint.getStrokeWidth() * 0.5F;
+        // With scaledWidth = 500, the stroke is 125 and radius = 175 - 62.5 = 112.5.
+        ringPaint.setStrokeWidth(scaledWidth / 4F);
+        radius = 0.7F * (scaledWidth / 2.0F) - ringPaint.getStrokeWidth() * 0.5F;
         centerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         centerPaint.setColor(initialColor);
         currentColor = initialColor;
@@ -100,12 +98,12 @@ public class GridColor extends View
     }
 
     /**
-     * Linear blend of one channel: f = 0 gives i and f = 1 gives j. For example, interpolate(0,
-     * 255, 0.5) = 128.
+     * Linear blend of one channel: fraction = 0 gives from and fraction = 1 gives to. For
+     * example, interpolate(0, 255, 0.5) = 128.
      */
-    private static int interpolate(int i, int j, float f)
+    private static int interpolate(int from, int to, float fraction)
     {
-        return Math.round((float) (j - i) * f) + i;
+        return Math.round((to - from) * fraction) + from;
     }
 
     protected void onDraw(Canvas canvas)
@@ -118,7 +116,7 @@ public class GridColor extends View
         {
             // The outline reuses this paint. Its style and color, alpha included, are restored
             // afterwards so the next fill is unchanged.
-            int i = centerPaint.getColor();
+            int savedColor = centerPaint.getColor();
             centerPaint.setStyle(Paint.Style.STROKE);
             // Full alpha while pressed on the center, and 144 while a press has been dragged off
             // it.
@@ -128,7 +126,7 @@ public class GridColor extends View
                 centerPaint.setAlpha(144);
             canvas.drawCircle(0.0F, 0.0F, centerRadius + centerPaint.getStrokeWidth(), centerPaint);
             centerPaint.setStyle(Paint.Style.FILL);
-            centerPaint.setColor(i);
+            centerPaint.setColor(savedColor);
         }
         canvas.drawOval(new RectF(-radius, -radius, radius, radius), ringPaint);
         if (hasSlider)
@@ -163,7 +161,7 @@ public class GridColor extends View
         super.onDraw(canvas);
     }
 
-    protected void onMeasure(int i, int j)
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
     {
         super.onMeasure(width, height);
     }
