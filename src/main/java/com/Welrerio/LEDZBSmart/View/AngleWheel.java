@@ -59,8 +59,8 @@ public class AngleWheel extends View
             float x = motionevent.getX() - getWidth() / 2.0F;
             float y = motionevent.getY() - getHeight() / 2.0F;
             // Measured from the top, clockwise, as onDraw places the handle.
-            int a = (int) Math.toDegrees(Math.atan2(x, -y));
-            setAngle((a + 360) % 360);
+            int degrees = (int) Math.toDegrees(Math.atan2(x, -y));
+            setAngle((degrees + 360) % 360);
             if (angleListener != null)
                 angleListener.onAngleChanged(angle);
         }

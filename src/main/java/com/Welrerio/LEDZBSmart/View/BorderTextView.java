@@ -18,11 +18,11 @@ public class BorderTextView extends TextView
     public BorderTextView(Context context, AttributeSet attributeset)
     {
         super(context, attributeset);
-        TypedArray typedarray = context.obtainStyledAttributes(attributeset, AttrIdTable.attrGroupOne);
+        TypedArray attrs = context.obtainStyledAttributes(attributeset, AttrIdTable.attrGroupOne);
         // Index 0 of the attribute group is the border color, with an opaque default when the
         // attribute is absent. The TypedArray must be recycled after reading.
-        borderColor = typedarray.getColor(0, 0xff888888);
-        typedarray.recycle();
+        borderColor = attrs.getColor(0, 0xff888888);
+        attrs.recycle();
     }
 
     protected void onDraw(Canvas canvas)

@@ -29,19 +29,19 @@ public class CircleView extends TextView
         padding = App.scaleByDensity(padding);
         paint.setColor(color);
         paint.setAntiAlias(true);
-        paint.setFlags(1);
+        paint.setFlags(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(App.scaleByDensity(3.0F));
     }
 
     /**
-     * f is a fraction of the largest radius: 0 gives zero radius and 1 reaches the padded box. i
-     * replaces the stroke color.
+     * progress is a fraction of the largest radius: 0 gives zero radius and 1 reaches the padded
+     * box. color replaces the stroke color.
      */
-    public final void setProgress(float f, int i)
+    public final void setProgress(float progress, int color)
     {
-        paint.setColor(i);
-        progress = f;
+        paint.setColor(color);
+        this.progress = progress;
         invalidate();
     }
 
@@ -51,10 +51,10 @@ public class CircleView extends TextView
 
         // Padding is split between the two sides. For a 108 px view with 8 px padding, the box is
         // 100 px and the center sits at 54.
-        int width = (int) ((float) getWidth() - padding);
-        int height = (int) ((float) getHeight() - padding);
-        int i = (int) ((float) getWidth() / 2.0F);
-        int j = (int) ((float) getHeight() / 2.0F);
+        int width = (int) (getWidth() - padding);
+        int height = (int) (getHeight() - padding);
+        int centerX = (int) (getWidth() / 2.0F);
+        int centerY = (int) (getHeight() / 2.0F);
 
         double a = width;
         double b = height;
@@ -64,7 +64,7 @@ public class CircleView extends TextView
         // For a square box this equals half its side. For example, 100 px gives c ≈ 70.7 and
         // maxRadius 50.
         double maxRadius = Math.sqrt(c * c / 2.0d);
-        canvas.drawCircle(i, j, (float) (maxRadius * (double) progress), paint);
+        canvas.drawCircle(centerX, centerY, (float) (maxRadius * progress), paint);
     }
 
     protected void onMeasure(int i, int j)

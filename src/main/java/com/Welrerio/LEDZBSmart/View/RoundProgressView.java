@@ -31,11 +31,11 @@ public class RoundProgressView extends View
     }
 
     /**
-     * f runs from 0 (empty) to 1 (full ring).
+     * progress runs from 0 (empty) to 1 (full ring).
      */
-    public void setProgress(float f)
+    public void setProgress(float progress)
     {
-        progress = f;
+        this.progress = progress;
         invalidate();
     }
 
