@@ -28,7 +28,6 @@ final class FunctionNextListener implements View.OnClickListener {
     	String message = ((Result)owner.functions.get(selIndex)).message;
     	owner.modelNameView.setText(message);
     	owner.wheel.setCurrentItem(selIndex, true);
-    	int progress = owner.speedBar.getProgress();
 	}
 
 }

@@ -29,7 +29,6 @@ final class FunctionPrevListener implements View.OnClickListener {
     	String message = ((Result)owner.functions.get(selIndex)).message;
     	owner.modelNameView.setText(message);
     	owner.wheel.setCurrentItem(selIndex, true);
-    	int progress = owner.speedBar.getProgress();
 	}
 
 }

@@ -5,7 +5,6 @@ import android.widget.ImageButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.Welrerio.LEDZBSmart.Model.Result;
 import com.Welrerio.LEDZBSmart.R;
 import com.Welrerio.LEDZBSmart.View.Wheel.WheelView;
 import com.Welrerio.LEDZBSmart.adapter.OptionWheelAdapter;
@@ -36,8 +35,6 @@ public final class FunctionSelectorPopup extends LayoutHolder
 		prevButton.setOnClickListener(new FunctionPrevListener(this));
 		nextButton.setOnClickListener(new FunctionNextListener(this));
 		
-		// This empty list is immediately replaced by ModeTypes.getAll().
-		functions = new ArrayList<Result>();
 		functions = ModeTypes.getAll();
 		
 		// setupView runs before setAdapter here, the reverse of the order used in

@@ -27,10 +27,7 @@ final class FunctionSpeedListener implements SeekBar.OnSeekBarChangeListener {
 
 	@Override
 	public final void onStopTrackingTouch(SeekBar seekBar) {
-		int progress = owner.speedBar.getProgress();
 		owner.speedValueView.setText(String.valueOf(owner.speedBar.getProgress()));
-
-    	int selIndex =owner.wheel.getCurrentItem();
 	}
 
 }

@@ -24,7 +24,6 @@ final class FunctionWheelListener implements WheelSelectionListener {
     	
     	// Sets the wheel to the index it already holds, animated.
     	owner.wheel.setCurrentItem(index, true);
-    	int progress = owner.speedBar.getProgress();
 	}
 
 }

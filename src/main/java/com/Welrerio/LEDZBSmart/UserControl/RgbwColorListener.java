@@ -30,9 +30,7 @@ final class RgbwColorListener implements ColorListener {
 		}
         // Kept unscaled so that the seek listeners can reapply brightness to it.
         owner.lastColor = color;
-        String str = "----colorSelected color :" +color;
 		int c = ColorUtil.applyBrightness(color,v);
-		String array = "----colorSelected c :"+color;
         int r = Color.red(c);
         int g = Color.green(c);
         int b = Color.blue(c);

@@ -28,7 +28,6 @@ final class RgbwLightSeekListener implements SeekBar.OnSeekBarChangeListener {
 		if (fromUser)
 		{
 			Integer color = owner.lastColor;
-	        float v = owner.warmBar.getProgress();
 	        int c =  ColorUtil.applyBrightness(color, progress/100.0f);
 	        owner.lightValueView.setText(String.valueOf(progress));
 	        int r = Color.red(c);

@@ -26,7 +26,6 @@ final class RgbwWarmSeekListener implements SeekBar.OnSeekBarChangeListener {
 	{
 		if (fromUser)
 		{
-			int warmne = owner.warmBar.getProgress();
 			float v = (float)owner.lightBar.getProgress() / 100.0f;
 			int c = ColorUtil.applyBrightness(owner.lastColor,v);
 			
@@ -53,7 +52,6 @@ final class RgbwWarmSeekListener implements SeekBar.OnSeekBarChangeListener {
 	@Override
 	public final void onStopTrackingTouch(SeekBar seekBar) 
 	{
-		int warmne = owner.warmBar.getProgress();
 		float v = (float)owner.lightBar.getProgress() / 100.0f;
 		int c = ColorUtil.applyBrightness(owner.lastColor,v);
 		
