@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ListView;
@@ -51,7 +52,7 @@ public abstract class ActionMenu extends LayoutHolder
 
     public final void show(View view)
     {
-        popupWindow = new PopupWindow(getView(), -1, -1, true);
+        popupWindow = new PopupWindow(getView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.argb(200, 0, 0, 0)));
         // Unlike the form popups, touches outside this sheet also dismiss it.
         popupWindow.setOutsideTouchable(true);

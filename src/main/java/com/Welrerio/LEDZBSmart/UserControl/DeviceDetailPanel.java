@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -56,10 +57,10 @@ public abstract class DeviceDetailPanel extends LayoutHolder
 
     public final void show(View view)
     {
-        // -1 is MATCH_PARENT, so the dimmed backdrop covers the whole window. Focusable lets the
+        // Full size, so the dimmed backdrop covers the whole window. Focusable lets the
         // text fields take keyboard input. Each call makes a new window, and dismiss closes only
         // the latest one.
-        popupWindow = new PopupWindow(getView(), -1, -1, true);
+        popupWindow = new PopupWindow(getView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.argb(200, 100, 100, 100)));
         popupWindow.setOutsideTouchable(false);
         popupWindow.setFocusable(true);

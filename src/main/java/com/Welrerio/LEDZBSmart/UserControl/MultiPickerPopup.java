@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ListView;
@@ -64,7 +65,7 @@ public abstract class MultiPickerPopup extends LayoutHolder
 	
 	public final void show(View anchor)
 	{
-		popup = new PopupWindow(getView(), -1, -1, true);
+		popup = new PopupWindow(getView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 		// The alpha byte C8 (200) with black gives a dark translucent backdrop.
 		popup.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#C8000000")));
 		popup.setOutsideTouchable(false);

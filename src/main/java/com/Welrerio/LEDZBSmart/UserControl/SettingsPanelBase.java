@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.PopupWindow;
@@ -39,8 +40,8 @@ public abstract class SettingsPanelBase extends LayoutHolder
 
     public final void show(View view)
     {
-        // -1 is MATCH_PARENT. Touches outside the popup are ignored.
-        popupWindow = new PopupWindow(getView(), -1, -1, true);
+        // Touches outside the popup are ignored.
+        popupWindow = new PopupWindow(getView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.argb(200, 100, 100, 100)));
         popupWindow.setOutsideTouchable(false);
         popupWindow.setFocusable(true);

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.PopupWindow;
@@ -78,7 +79,7 @@ public abstract class TimerModePopup extends LayoutHolder
 	
 	public final void show(View anchor)
 	{
-		popup = new PopupWindow(getView(), -1, -1, true);
+		popup = new PopupWindow(getView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 		popup.setBackgroundDrawable(new ColorDrawable(Color.argb(200, 100, 100, 100)));
 		popup.setOutsideTouchable(false);
 		popup.setFocusable(true);

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.PopupWindow;
@@ -57,9 +58,9 @@ public abstract class TimerPickerPopup extends LayoutHolder
 	
 	public final void show(View anchor)
 	{
-		// -1 is MATCH_PARENT for both sizes, so the popup covers the whole window; the final true
+		// Both sizes match the parent, so the popup covers the whole window; the final true
 		// makes it focusable.
-		popup = new PopupWindow(getView(), -1, -1, true);
+		popup = new PopupWindow(getView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 		// Alpha 200 of 255 gives a mostly opaque grey backdrop behind the picker.
 		popup.setBackgroundDrawable(new ColorDrawable(Color.argb(200, 100, 100, 100)));
 		popup.setOutsideTouchable(false);
