@@ -11,9 +11,9 @@ final class FunctionNextListener implements View.OnClickListener {
 
 	final FunctionSelectorPopup owner;
 	
-	FunctionNextListener(FunctionSelectorPopup icon)
+	FunctionNextListener(FunctionSelectorPopup owner)
 	{
-		owner = icon;
+		this.owner = owner;
 	}
 	
 	@Override

@@ -11,9 +11,9 @@ final class FunctionPrevListener implements View.OnClickListener {
 
 	final FunctionSelectorPopup owner;
 	
-	FunctionPrevListener(FunctionSelectorPopup icon)
+	FunctionPrevListener(FunctionSelectorPopup owner)
 	{
-		owner = icon;
+		this.owner = owner;
 	}
 	
 	@Override

@@ -9,9 +9,9 @@ final class FunctionSpeedListener implements SeekBar.OnSeekBarChangeListener {
 
 	final FunctionSelectorPopup owner;
 	
-	FunctionSpeedListener(FunctionSelectorPopup icon)
+	FunctionSpeedListener(FunctionSelectorPopup owner)
 	{
-		owner = icon;
+		this.owner = owner;
 	}
 	
 	@Override

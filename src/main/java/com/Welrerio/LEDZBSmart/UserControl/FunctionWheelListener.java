@@ -10,9 +10,9 @@ final class FunctionWheelListener implements WheelSelectionListener {
 
 	final FunctionSelectorPopup owner;
 	
-	FunctionWheelListener(FunctionSelectorPopup icon)
+	FunctionWheelListener(FunctionSelectorPopup owner)
 	{
-		owner = icon;
+		this.owner = owner;
 	}
 	
 	@Override

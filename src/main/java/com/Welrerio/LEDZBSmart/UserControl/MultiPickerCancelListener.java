@@ -9,9 +9,9 @@ final class MultiPickerCancelListener implements View.OnClickListener
 {
 	final MultiPickerPopup owner;
 	
-	MultiPickerCancelListener(MultiPickerPopup icon)
+	MultiPickerCancelListener(MultiPickerPopup owner)
 	{
-		owner = icon;
+		this.owner = owner;
 	}
 	
 	@Override

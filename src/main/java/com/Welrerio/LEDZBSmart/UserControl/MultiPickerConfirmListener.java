@@ -7,9 +7,9 @@ import java.util.ArrayList;
 final class MultiPickerConfirmListener implements View.OnClickListener {
 	final MultiPickerPopup owner;
 
-	MultiPickerConfirmListener(MultiPickerPopup icon) 
+	MultiPickerConfirmListener(MultiPickerPopup owner) 
 	{
-		owner = icon;
+		this.owner = owner;
 	}
 
 	@Override

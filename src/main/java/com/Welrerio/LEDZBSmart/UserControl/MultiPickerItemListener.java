@@ -10,9 +10,9 @@ final class MultiPickerItemListener implements AdapterView.OnItemClickListener
 {
 	final MultiPickerPopup owner;
 	
-	MultiPickerItemListener(MultiPickerPopup icon)
+	MultiPickerItemListener(MultiPickerPopup owner)
 	{
-		owner = icon;
+		this.owner = owner;
 	}
 
 	@Override

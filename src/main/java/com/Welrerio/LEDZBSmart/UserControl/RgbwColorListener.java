@@ -13,9 +13,9 @@ import smb.android.util.ColorUtil;
 final class RgbwColorListener implements ColorListener {
 	final RgbwSelectorPopup owner;
 	
-	RgbwColorListener(RgbwSelectorPopup icon)
+	RgbwColorListener(RgbwSelectorPopup owner)
 	{
-		owner = icon;
+		this.owner = owner;
 	}
 	
 	@Override

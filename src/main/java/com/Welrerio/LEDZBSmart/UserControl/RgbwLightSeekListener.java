@@ -14,9 +14,9 @@ final class RgbwLightSeekListener implements SeekBar.OnSeekBarChangeListener {
 
 	final RgbwSelectorPopup owner;
 	
-	RgbwLightSeekListener(RgbwSelectorPopup icon)
+	RgbwLightSeekListener(RgbwSelectorPopup owner)
 	{
-		owner = icon;
+		this.owner = owner;
 	}
 	
 	@Override

@@ -14,9 +14,9 @@ import smb.android.util.ColorUtil;
 final class RgbwWarmSeekListener implements SeekBar.OnSeekBarChangeListener {
 	final RgbwSelectorPopup owner;
 	
-	RgbwWarmSeekListener(RgbwSelectorPopup icon)
+	RgbwWarmSeekListener(RgbwSelectorPopup owner)
 	{
-		owner = icon;
+		this.owner = owner;
 	}
 
 

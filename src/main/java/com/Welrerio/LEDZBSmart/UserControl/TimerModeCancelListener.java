@@ -9,9 +9,9 @@ final class TimerModeCancelListener implements View.OnClickListener
 {
 	final TimerModePopup owner;
 	
-	TimerModeCancelListener(TimerModePopup icon)
+	TimerModeCancelListener(TimerModePopup owner)
 	{
-		owner = icon;
+		this.owner = owner;
 	}
 	
 	@Override

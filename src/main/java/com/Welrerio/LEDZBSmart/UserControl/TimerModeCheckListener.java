@@ -11,9 +11,9 @@ final class TimerModeCheckListener implements RadioGroup.OnCheckedChangeListener
 
 	final TimerModePopup owner;
 	
-	TimerModeCheckListener(TimerModePopup icon)
+	TimerModeCheckListener(TimerModePopup owner)
 	{
-		owner = icon;
+		this.owner = owner;
 	}
 	
 	@Override

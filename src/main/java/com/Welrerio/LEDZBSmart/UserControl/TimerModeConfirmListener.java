@@ -16,9 +16,9 @@ final class TimerModeConfirmListener implements View.OnClickListener
 {
 	final TimerModePopup owner;
 	
-	TimerModeConfirmListener(TimerModePopup icon)
+	TimerModeConfirmListener(TimerModePopup owner)
 	{
-		owner = icon;
+		this.owner = owner;
 	}
 	
 	@Override

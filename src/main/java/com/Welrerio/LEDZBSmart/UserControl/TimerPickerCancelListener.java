@@ -9,9 +9,9 @@ final class TimerPickerCancelListener implements View.OnClickListener
 {
 	final TimerPickerPopup owner;
 	
-	TimerPickerCancelListener(TimerPickerPopup icon)
+	TimerPickerCancelListener(TimerPickerPopup owner)
 	{
-		owner = icon;
+		this.owner = owner;
 	}
 	
 	@Override

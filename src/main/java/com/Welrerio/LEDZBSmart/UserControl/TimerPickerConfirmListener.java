@@ -9,9 +9,9 @@ final class TimerPickerConfirmListener implements View.OnClickListener
 {
 	final TimerPickerPopup owner;
 	
-	TimerPickerConfirmListener(TimerPickerPopup icon)
+	TimerPickerConfirmListener(TimerPickerPopup owner)
 	{
-		owner = icon;
+		this.owner = owner;
 	}
 	
 	@Override
