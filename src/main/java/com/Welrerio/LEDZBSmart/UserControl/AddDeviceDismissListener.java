@@ -15,9 +15,9 @@ final class AddDeviceDismissListener
             popup.popupWindow.dismiss();
     }
 
-    AddDeviceDismissListener(SettingsPanelBase SettingsPanel)
+    AddDeviceDismissListener(SettingsPanelBase panel)
     {
-        popup = SettingsPanel;
+        popup = panel;
     }
 
     private final SettingsPanelBase popup;

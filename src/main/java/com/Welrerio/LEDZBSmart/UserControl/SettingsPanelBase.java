@@ -33,7 +33,7 @@ public abstract class SettingsPanelBase extends LayoutHolder
         cancelButton = (Button) getView().findViewById(R.id_uc_pop_add_device.btnCancel);
         confirmButton = (Button) getView().findViewById(R.id_uc_pop_add_device.btnConfirm);
         cancelButton.setOnClickListener(new AddDeviceDismissListener(this));
-        confirmButton.setOnClickListener(new AddDeviceCancelListener(this));
+        confirmButton.setOnClickListener(new AddDeviceConfirmListener(this));
     }
 
     public abstract void onConfirm();

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Attached to the confirm button. It calls onConfirm and leaves the popup open.
  */
-final class AddDeviceCancelListener
+final class AddDeviceConfirmListener
         implements View.OnClickListener
 {
 
@@ -14,9 +14,9 @@ final class AddDeviceCancelListener
         popup.onConfirm();
     }
 
-    AddDeviceCancelListener(SettingsPanelBase SettingsPanel)
+    AddDeviceConfirmListener(SettingsPanelBase panel)
     {
-        popup = SettingsPanel;
+        popup = panel;
     }
 
     private final SettingsPanelBase popup;
