@@ -3,6 +3,7 @@ package com.Welrerio.LEDZBSmart.UserControl;
 import android.graphics.Color;
 import android.view.View;
 
+import com.Welrerio.LEDZBSmart.COMM.Model.DeviceState;
 import com.Welrerio.LEDZBSmart.Common.ValueConverter;
 import com.Welrerio.LEDZBSmart.Model.Result;
 import com.Welrerio.LEDZBSmart.R;
@@ -28,11 +29,11 @@ final class TimerModeConfirmListener implements View.OnClickListener
 		{
 			// Light progress 0 to 100 becomes a 0.0 to 1.0 brightness factor applied to the colour
 			// last picked on the wheel.
-			int color = ColorUtil.applyBrightness(owner.rgbwSelector.lastColor, (float)(owner.rgbwSelector.lightBar.getProgress())/100.0f);
+			int color = ColorUtil.applyBrightness(owner.rgbwSelector.lastColor, owner.rgbwSelector.lightBar.getProgress()/100.0f);
 			// Warm progress is scaled to 0 to 255; for example, 50 gives 127 after truncation.
 			int warm = (int) (owner.rgbwSelector.warmBar.getProgress() / 100.0f * 255.0f);
 			// 81 is the mode byte sent for a plain colour.
-			owner.onModeSelected((byte)81, 
+			owner.onModeSelected((byte) DeviceState.MODE_COLOR, 
 					(byte) Color.red(color), 
 					(byte) Color.green(color), 
 					(byte) Color.blue(color), 

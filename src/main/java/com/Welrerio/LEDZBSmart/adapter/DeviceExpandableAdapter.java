@@ -33,7 +33,7 @@ public final class DeviceExpandableAdapter extends BaseExpandableListAdapter {
         this.context = context;
         this.groups = deviceGroups;
         this.context = context;
-        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     /**

@@ -26,7 +26,7 @@ public final class MultiSelectAdapter extends BaseAdapter {
     public MultiSelectAdapter(Context context, ArrayList arrayList) {
         this.items = arrayList;
         this.context = context;
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     private Result getItemAt(int i) {

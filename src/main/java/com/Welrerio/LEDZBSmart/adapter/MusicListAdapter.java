@@ -25,7 +25,7 @@ public final class MusicListAdapter extends BaseAdapter {
     public MusicListAdapter(Context context, ArrayList arrayList) {
         this.items = arrayList;
         this.context = context;
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     /**

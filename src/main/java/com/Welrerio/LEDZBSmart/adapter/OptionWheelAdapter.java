@@ -2,6 +2,7 @@ package com.Welrerio.LEDZBSmart.adapter;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import com.Welrerio.LEDZBSmart.Common.App;
@@ -35,8 +36,7 @@ public final class OptionWheelAdapter extends AbstractWheelAdapter {
     protected final void styleItemView(TextView textView) {
         super.styleItemView(textView);
         textView.setTypeface(Typeface.SANS_SERIF);
-        // Gravity 3 is Gravity.LEFT.
-        textView.setGravity(3);
+        textView.setGravity(Gravity.LEFT);
         // Vertical padding of 5 scaled by screen density, truncated to whole pixels.
         int scaleByDensity = (int) App.scaleByDensity(5.0f);
         textView.setPadding(0, scaleByDensity, 0, scaleByDensity);

@@ -36,7 +36,7 @@ public final class SlaveDeviceAdapter extends BaseAdapter {
         this.deviceController = timerInfo;
         this.devices = deviceList;
         this.context = context;
-        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.Welrerio.LEDZBSmart.COMM.Model.DeviceState;
 import com.Welrerio.LEDZBSmart.Model.Result;
 import com.Welrerio.LEDZBSmart.Model.TimerDetailItem;
 import com.Welrerio.LEDZBSmart.R;
@@ -37,7 +38,7 @@ public final class TimerDetailAdapter extends BaseAdapter {
 		this.mode = mode;
 		this.items = items;
 		this.context = context;
-		inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+		inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	public TimerDetailItem getItemAt(int position) {
@@ -152,18 +153,17 @@ public final class TimerDetailAdapter extends BaseAdapter {
 			if (!item.enabled) {
 				break bind;
 			}
-			// 0 is VISIBLE, 4 INVISIBLE and 8 GONE.
-			modeLayout.setVisibility(0);
+			modeLayout.setVisibility(View.VISIBLE);
 			if (item.channel1 == 0) {
 				break bind;
 			}
 			// Mode 81 is a static colour: channels 2 to 4 hold red, green and blue, and channel 5
 			// holds warm white.
-			if (item.channel1 == 81) {
-				staticColorView.setVisibility(0);
-				rgbLabelView.setVisibility(0);
-				wwInfoView.setVisibility(0);
-				runModeView.setVisibility(8);
+			if (item.channel1 == DeviceState.MODE_COLOR) {
+				staticColorView.setVisibility(View.VISIBLE);
+				rgbLabelView.setVisibility(View.VISIBLE);
+				wwInfoView.setVisibility(View.VISIBLE);
+				runModeView.setVisibility(View.GONE);
 				// Masking with 0xff reads each channel as 0 to 255, so a byte of -1 becomes 255.
 				staticColorView.setBackgroundColor(Color.rgb(0xff & item.channel2, 0xff & item.channel3, 0xff & item.channel4));
 				// Warm white is shown as a percent, so 128 gives 128/255 = 0.502, rounded to 50%.
@@ -175,15 +175,15 @@ public final class TimerDetailAdapter extends BaseAdapter {
 			// to the hidden layout.
 			Result result = ModeTypes.findById(item.channel1);
 			if (result != null) {
-				staticColorView.setVisibility(8);
-				rgbLabelView.setVisibility(8);
-				wwInfoView.setVisibility(8);
-				runModeView.setVisibility(0);
+				staticColorView.setVisibility(View.GONE);
+				rgbLabelView.setVisibility(View.GONE);
+				wwInfoView.setVisibility(View.GONE);
+				runModeView.setVisibility(View.VISIBLE);
 				runModeView.setText(result.message);
 				return cell;
 			}
 		}
-		modeLayout.setVisibility(4);
+		modeLayout.setVisibility(View.INVISIBLE);
 		return cell;
 	}
 }
