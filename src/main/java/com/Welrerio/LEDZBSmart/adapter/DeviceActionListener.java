@@ -18,7 +18,7 @@ public interface DeviceActionListener {
     void onGroupLongPress(DeviceGroup deviceGroup);
 
     /**
-     * z is true for power on and false for power off.
+     * isOn is true for power on and false for power off.
      */
-    void onGroupPowerSet(DeviceGroup deviceGroup, boolean z);
+    void onGroupPowerSet(DeviceGroup deviceGroup, boolean isOn);
 }

@@ -8,7 +8,7 @@ import com.Welrerio.LEDZBSmart.COMM.Model.SlaveDevcieInfo;
  * Rename-button handler that forwards its captured device to the adapter's click listener.
  */
 final class DeviceClickListener implements View.OnClickListener {
-    final com.Welrerio.LEDZBSmart.adapter.SlaveDeviceAdapter owner;
+    final SlaveDeviceAdapter owner;
 
     private final SlaveDevcieInfo device;
 

@@ -32,7 +32,6 @@ public final class DeviceExpandableAdapter extends BaseExpandableListAdapter {
     public DeviceExpandableAdapter(Context context, ArrayList deviceGroups) {
         this.context = context;
         this.groups = deviceGroups;
-        this.context = context;
         this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
@@ -158,8 +157,8 @@ public final class DeviceExpandableAdapter extends BaseExpandableListAdapter {
         return (DeviceGroup) this.groups.get(groupPosition);
     }
 
-    public final void setListener(DeviceActionListener cBDeviceOperate) {
-        this.listener = cBDeviceOperate;
+    public final void setListener(DeviceActionListener listener) {
+        this.listener = listener;
     }
 
     public final Object getGroup(int i) {

@@ -17,7 +17,7 @@ final class MultiSelectCheckListener implements CompoundButton.OnCheckedChangeLi
         this.item = result;
     }
 
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        this.item.setChecked(z);
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        this.item.setChecked(isChecked);
     }
 }

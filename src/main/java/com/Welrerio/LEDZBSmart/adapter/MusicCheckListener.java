@@ -17,7 +17,7 @@ final class MusicCheckListener implements CompoundButton.OnCheckedChangeListener
         this.item = deviceState;
     }
 
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        this.item.setEnabled(z);
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        this.item.setEnabled(isChecked);
     }
 }

@@ -66,11 +66,11 @@ public final class MusicListAdapter extends BaseAdapter {
         singer.setText(deviceState.getDetail());
         // The end time is read as milliseconds. For example, 125000 gives 125 s, shown as "02:05".
         int endTime = (int) deviceState.getEndTime();
-        int i = endTime / 1000;
+        int seconds = endTime / 1000;
         // Hours stay in the minutes: 3725000 ms shows as "62:05".
-        int i2 = i / 60;
-        i %= 60;
-        time.setText(String.format("%02d:%02d", new Object[]{Integer.valueOf(i2), Integer.valueOf(i)}));
+        int minutes = seconds / 60;
+        seconds %= 60;
+        time.setText(String.format("%02d:%02d", minutes, seconds));
         check.setChecked(deviceState.isEnabled());
         // The listener is attached after setChecked, so the initial state is not written back to
         // the item.

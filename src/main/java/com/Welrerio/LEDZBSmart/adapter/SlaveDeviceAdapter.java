@@ -24,7 +24,7 @@ public final class SlaveDeviceAdapter extends BaseAdapter {
 
     LayoutInflater inflater;
 
-    TimerInfo deviceController;
+    TimerInfo timerInfo;
     ArrayList devices;
 
     /**
@@ -33,7 +33,7 @@ public final class SlaveDeviceAdapter extends BaseAdapter {
      */
     public SlaveDeviceAdapter(Context context, ArrayList deviceList, TimerInfo timerInfo, OnDeviceClickListener onDeviceClickListener) {
         this.clickListener = onDeviceClickListener;
-        this.deviceController = timerInfo;
+        this.timerInfo = timerInfo;
         this.devices = deviceList;
         this.context = context;
         this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
