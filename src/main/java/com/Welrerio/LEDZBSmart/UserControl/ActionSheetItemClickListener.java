@@ -3,8 +3,6 @@ package com.Welrerio.LEDZBSmart.UserControl;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.Welrerio.LEDZBSmart.Model.Result;
-
 final class ActionSheetItemClickListener
         implements AdapterView.OnItemClickListener
 {
@@ -15,14 +13,13 @@ final class ActionSheetItemClickListener
     }
 
     /**
-     * Position i indexes actionMenu.items directly. onItemSelected runs while the popup is still
+     * position indexes actionMenu.items directly. onItemSelected runs while the popup is still
      * showing, and the popup closes afterwards.
      */
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView<?> adapterview, View view, int position, long id)
 
     {
-        final Result r = actionMenu.items.get(i);
-        actionMenu.onItemSelected(r);
+        actionMenu.onItemSelected(actionMenu.items.get(position));
         actionMenu.dismiss();
     }
 

@@ -84,8 +84,7 @@ public abstract class DeviceDetailPanel extends LayoutHolder
 
     {
         // the first 6 characters of the stored SSID are not shown
-        final String ssid = deviceInfo.apSsid.substring(6);
-        ssidInput.setText(ssid);
+        ssidInput.setText(deviceInfo.apSsid.substring(6));
         // Any auth mode other than OPEN, in any letter case, is treated as password-protected.
         if (deviceInfo.apAuth.equalsIgnoreCase("OPEN"))
         {

@@ -17,7 +17,7 @@ final class FunctionNextListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public final void onClick(View arg0) 
+	public final void onClick(View view) 
 	{
     	int selIndex = owner.wheel.getCurrentItem();
     	if (selIndex < owner.functions.size() - 1)

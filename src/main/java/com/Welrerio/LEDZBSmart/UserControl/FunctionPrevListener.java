@@ -17,7 +17,7 @@ final class FunctionPrevListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public final void onClick(View arg0) 
+	public final void onClick(View view) 
 	{
     	int selIndex = owner.wheel.getCurrentItem();
     	// An empty functions list makes the index -1, and get then throws.

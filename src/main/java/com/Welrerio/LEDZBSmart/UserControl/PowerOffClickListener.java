@@ -14,7 +14,7 @@ final class PowerOffClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		if (head.headListener != null)
 		{
 			head.headListener.onPowerChanged(true);

@@ -69,7 +69,7 @@ public abstract class TimerPickerPopup extends LayoutHolder
 		popup.showAtLocation(anchor, Gravity.CENTER, 0, 0);
 	}
 	
-	public abstract void onTimeSelected(int hourValue, int minutervalue);
+	public abstract void onTimeSelected(int hourValue, int minuteValue);
 
 	/**
 	 * Values are passed straight as wheel indices, so they must fit within each adapter's range.
