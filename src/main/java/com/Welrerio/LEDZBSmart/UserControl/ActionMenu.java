@@ -67,10 +67,10 @@ public abstract class ActionMenu extends LayoutHolder
      * items and the adapter share the same list, so a clicked position indexes both the same way.
      * Call this before the sheet can be clicked.
      */
-    public final void setItems(ArrayList<Result> arraylist)
+    public final void setItems(ArrayList<Result> items)
     {
-        items = arraylist;
-        adapter = new ActionSheetAdapter(getContext(), arraylist);
+        this.items = items;
+        adapter = new ActionSheetAdapter(getContext(), items);
         listView.setAdapter(adapter);
     }
 

@@ -19,11 +19,11 @@ import java.util.ArrayList;
  */
 final class ActionSheetAdapter extends BaseAdapter
 {
-    public ActionSheetAdapter(Context context1, ArrayList<Result> arraylist)
+    public ActionSheetAdapter(Context context, ArrayList<Result> items)
     {
         selectedIndex = -1;
-        context = context1;
-        items = arraylist;
+        this.context = context;
+        this.items = items;
     }
 
     private Result getItemAt(int i)
