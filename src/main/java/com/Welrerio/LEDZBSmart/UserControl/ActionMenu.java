@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ListView;
@@ -51,7 +52,7 @@ public abstract class ActionMenu extends LayoutHolder
 
     public final void show(View view)
     {
-        popupWindow = new PopupWindow(getView(), -1, -1, true);
+        popupWindow = new PopupWindow(getView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.argb(200, 0, 0, 0)));
         // Unlike the form popups, touches outside this sheet also dismiss it.
         popupWindow.setOutsideTouchable(true);
@@ -66,10 +67,10 @@ public abstract class ActionMenu extends LayoutHolder
      * items and the adapter share the same list, so a clicked position indexes both the same way.
      * Call this before the sheet can be clicked.
      */
-    public final void setItems(ArrayList<Result> arraylist)
+    public final void setItems(ArrayList<Result> items)
     {
-        items = arraylist;
-        adapter = new ActionSheetAdapter(getContext(), arraylist);
+        this.items = items;
+        adapter = new ActionSheetAdapter(getContext(), items);
         listView.setAdapter(adapter);
     }
 

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -56,10 +57,10 @@ public abstract class DeviceDetailPanel extends LayoutHolder
 
     public final void show(View view)
     {
-        // -1 is MATCH_PARENT, so the dimmed backdrop covers the whole window. Focusable lets the
+        // Full size, so the dimmed backdrop covers the whole window. Focusable lets the
         // text fields take keyboard input. Each call makes a new window, and dismiss closes only
         // the latest one.
-        popupWindow = new PopupWindow(getView(), -1, -1, true);
+        popupWindow = new PopupWindow(getView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.argb(200, 100, 100, 100)));
         popupWindow.setOutsideTouchable(false);
         popupWindow.setFocusable(true);
@@ -83,8 +84,7 @@ public abstract class DeviceDetailPanel extends LayoutHolder
 
     {
         // the first 6 characters of the stored SSID are not shown
-        final String ssid = deviceInfo.apSsid.substring(6);
-        ssidInput.setText(ssid);
+        ssidInput.setText(deviceInfo.apSsid.substring(6));
         // Any auth mode other than OPEN, in any letter case, is treated as password-protected.
         if (deviceInfo.apAuth.equalsIgnoreCase("OPEN"))
         {

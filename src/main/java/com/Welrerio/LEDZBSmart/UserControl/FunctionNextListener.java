@@ -11,13 +11,13 @@ final class FunctionNextListener implements View.OnClickListener {
 
 	final FunctionSelectorPopup owner;
 	
-	FunctionNextListener(FunctionSelectorPopup icon)
+	FunctionNextListener(FunctionSelectorPopup owner)
 	{
-		owner = icon;
+		this.owner = owner;
 	}
 	
 	@Override
-	public final void onClick(View arg0) 
+	public final void onClick(View view) 
 	{
     	int selIndex = owner.wheel.getCurrentItem();
     	if (selIndex < owner.functions.size() - 1)
@@ -28,7 +28,6 @@ final class FunctionNextListener implements View.OnClickListener {
     	String message = ((Result)owner.functions.get(selIndex)).message;
     	owner.modelNameView.setText(message);
     	owner.wheel.setCurrentItem(selIndex, true);
-    	int progress = owner.speedBar.getProgress();
 	}
 
 }

@@ -11,13 +11,13 @@ final class FunctionPrevListener implements View.OnClickListener {
 
 	final FunctionSelectorPopup owner;
 	
-	FunctionPrevListener(FunctionSelectorPopup icon)
+	FunctionPrevListener(FunctionSelectorPopup owner)
 	{
-		owner = icon;
+		this.owner = owner;
 	}
 	
 	@Override
-	public final void onClick(View arg0) 
+	public final void onClick(View view) 
 	{
     	int selIndex = owner.wheel.getCurrentItem();
     	// An empty functions list makes the index -1, and get then throws.
@@ -29,7 +29,6 @@ final class FunctionPrevListener implements View.OnClickListener {
     	String message = ((Result)owner.functions.get(selIndex)).message;
     	owner.modelNameView.setText(message);
     	owner.wheel.setCurrentItem(selIndex, true);
-    	int progress = owner.speedBar.getProgress();
 	}
 
 }

@@ -9,9 +9,9 @@ final class FunctionSpeedListener implements SeekBar.OnSeekBarChangeListener {
 
 	final FunctionSelectorPopup owner;
 	
-	FunctionSpeedListener(FunctionSelectorPopup icon)
+	FunctionSpeedListener(FunctionSelectorPopup owner)
 	{
-		owner = icon;
+		this.owner = owner;
 	}
 	
 	@Override
@@ -27,10 +27,7 @@ final class FunctionSpeedListener implements SeekBar.OnSeekBarChangeListener {
 
 	@Override
 	public final void onStopTrackingTouch(SeekBar seekBar) {
-		int progress = owner.speedBar.getProgress();
 		owner.speedValueView.setText(String.valueOf(owner.speedBar.getProgress()));
-
-    	int selIndex =owner.wheel.getCurrentItem();
 	}
 
 }

@@ -30,52 +30,50 @@ public class GridColor extends View
         hasSlider = true;
         wheelPressed = true;
         touchEnabled = true;
-        DisplayMetrics displaymetrics = new DisplayMetrics();
-        displaymetrics = getResources().getDisplayMetrics();
+        DisplayMetrics displaymetrics = getResources().getDisplayMetrics();
         Log.i(String.valueOf(displaymetrics.density), "led:dm");
         // density is static, so every instance shares the value from the most recently constructed
         // one.
         density = displaymetrics.density;
-        ringPaint = new Paint();
-        TypedArray typedarray = context.obtainStyledAttributes(attributeset, AttrIdTable.gridColorAttrs);
+        TypedArray attrs = context.obtainStyledAttributes(attributeset, AttrIdTable.gridColorAttrs);
         // Attribute indices 1 and 2 are the base height and width, scaled by density. With density
-        // 2 and the defaults: f = 640, f1 = 500, height = 512, width = 383.
-        float f = typedarray.getInteger(1, 320) * density;
-        float f1 = typedarray.getInteger(2, 250) * density;
-        initialColor = typedarray.getColor(0, -1);
-        height = (int) (f * 0.8);
-        width = (int) (f1 * 0.767);
+        // 2 and the defaults: scaledHeight = 640, scaledWidth = 500, height = 512, width = 383.
+        float scaledHeight = attrs.getInteger(1, 320) * density;
+        float scaledWidth = attrs.getInteger(2, 250) * density;
+        initialColor = attrs.getColor(0, Color.WHITE);
+        height = (int) (scaledHeight * 0.8);
+        width = (int) (scaledWidth * 0.767);
         setMinimumHeight(height);
         setMinimumWidth(width);
         // The first and last entries are equal, so the sweep closes without a seam at angle 0. The
         // touch handler relies on this same order.
         wheelColors = (new int[]{
-                -65536, -65281, -16776961, -16711681, -16711936, -256, -65536
+                Color.RED, Color.MAGENTA, Color.BLUE, Color.CYAN, Color.GREEN, Color.YELLOW, Color.RED
         });
         // Centered at (0, 0) because onDraw translates the origin to the wheel center.
         SweepGradient sweepgradient = new SweepGradient(0.0F, 0.0F, wheelColors, null);
-        ringPaint = new Paint(1);
+        ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         ringPaint.setShader(sweepgradient);
-        ringPaint.setStyle(android.graphics.Paint.Style.STROKE);
-        // With f1 = 500, the stroke is 125 and radius = 175 - 62.5 = 112.5.
-        ringPaint.setStrokeWidth(f1 / 4F);
-        radius = 0.7F * (f1 / 2.0F) - ringPaint.getStrokeWidth() * 0.5F;
-        centerPaint = new Paint(1);
+        ringPaint.setStyle(Paint.Style.STROKE);
+        // With scaledWidth = 500, the stroke is 125 and radius = 175 - 62.5 = 112.5.
+        ringPaint.setStrokeWidth(scaledWidth / 4F);
+        radius = 0.7F * (scaledWidth / 2.0F) - ringPaint.getStrokeWidth() * 0.5F;
+        centerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         centerPaint.setColor(initialColor);
         currentColor = initialColor;
         centerPaint.setStrokeWidth(5F);
         // centerRadius is 0.7 of the ring's inner edge, so the center disc never overlaps the
         // ring. With the numbers above: (112.5 - 62.5) * 0.7 = 35.
         centerRadius = (radius - ringPaint.getStrokeWidth() / 2.0F) * 0.7F;
-        linePaint = new Paint(1);
+        linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         linePaint.setColor(Color.parseColor("#72A1D1"));
         linePaint.setStrokeWidth(2F);
         // The middle stop is the live center color. onDraw refreshes it while the wheel is
         // pressed.
         sliderColors = (new int[]{
-                0xff000000, centerPaint.getColor(), -1
+                0xff000000, centerPaint.getColor(), Color.WHITE
         });
-        sliderPaint = new Paint(1);
+        sliderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         if (hasSlider)
         {
             sliderPaint.setStrokeWidth(5F);
@@ -87,9 +85,9 @@ public class GridColor extends View
             sliderBottom = sliderTop + 30F * density;
         }
         swatchColors = (new int[]{
-                0xff000000, 0xff000000, 0xff666666, 0xff999999, -1, -1
+                0xff000000, 0xff000000, 0xff666666, 0xff999999, Color.WHITE, Color.WHITE
         });
-        swatchPaint = new Paint(1);
+        swatchPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         swatchPaint.setStrokeWidth(5F);
         swatchLeft = -radius - ringPaint.getStrokeWidth() * 0.5F;
         // The swatch bar starts 22 dp below the ring and is 30 dp tall. That leaves an 8 dp gap
@@ -100,12 +98,12 @@ public class GridColor extends View
     }
 
     /**
-     * Linear blend of one channel: f = 0 gives i and f = 1 gives j. For example, interpolate(0,
-     * 255, 0.5) = 128.
+     * Linear blend of one channel: fraction = 0 gives from and fraction = 1 gives to. For
+     * example, interpolate(0, 255, 0.5) = 128.
      */
-    private static int interpolate(int i, int j, float f)
+    private static int interpolate(int from, int to, float fraction)
     {
-        return Math.round((float) (j - i) * f) + i;
+        return Math.round((to - from) * fraction) + from;
     }
 
     protected void onDraw(Canvas canvas)
@@ -118,8 +116,8 @@ public class GridColor extends View
         {
             // The outline reuses this paint. Its style and color, alpha included, are restored
             // afterwards so the next fill is unchanged.
-            int i = centerPaint.getColor();
-            centerPaint.setStyle(android.graphics.Paint.Style.STROKE);
+            int savedColor = centerPaint.getColor();
+            centerPaint.setStyle(Paint.Style.STROKE);
             // Full alpha while pressed on the center, and 144 while a press has been dragged off
             // it.
             if (centerPressed)
@@ -127,8 +125,8 @@ public class GridColor extends View
             else if (centerHovered)
                 centerPaint.setAlpha(144);
             canvas.drawCircle(0.0F, 0.0F, centerRadius + centerPaint.getStrokeWidth(), centerPaint);
-            centerPaint.setStyle(android.graphics.Paint.Style.FILL);
-            centerPaint.setColor(i);
+            centerPaint.setStyle(Paint.Style.FILL);
+            centerPaint.setColor(savedColor);
         }
         canvas.drawOval(new RectF(-radius, -radius, radius, radius), ringPaint);
         if (hasSlider)
@@ -136,11 +134,11 @@ public class GridColor extends View
             // Rebuilt on every draw so the slider's middle stop follows the center color.
             if (wheelPressed)
                 sliderColors[1] = centerPaint.getColor();
-            shader = new LinearGradient(sliderLeft, 0.0F, sliderRight, 0.0F, sliderColors, null, android.graphics.Shader.TileMode.MIRROR);
+            shader = new LinearGradient(sliderLeft, 0.0F, sliderRight, 0.0F, sliderColors, null, Shader.TileMode.MIRROR);
             sliderPaint.setShader(shader);
             canvas.drawRect(sliderLeft, sliderTop, sliderRight, sliderBottom, sliderPaint);
         }
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.parseColor("#000000"));
         // The two swatch halves match the touch handler, which picks a color by the sign of x.
         canvas.drawRect(swatchLeft, swatchTop, swatchLeft + (swatchRight - swatchLeft) / 2.0F, swatchBottom, paint);
@@ -163,143 +161,119 @@ public class GridColor extends View
         super.onDraw(canvas);
     }
 
-    protected void onMeasure(int i, int j)
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
     {
         super.onMeasure(width, height);
     }
 
     public boolean onTouchEvent(MotionEvent motionevent)
     {
-        boolean flag = true;
+        boolean handled = true;
         // Returning false while disabled lets the event go to parent views.
         if (!touchEnabled)
-            flag = false;
+            handled = false;
         else
         {
             // Touch point in the same coordinates onDraw uses after its translate.
-            float f = motionevent.getX() - (float) (width / 2);
-            float f1 = (motionevent.getY() - (float) (height / 2)) + 50F;
-            float f2 = radius + ringPaint.getStrokeWidth() / 2.0F;
-            float f3 = radius - ringPaint.getStrokeWidth() / 2.0F;
+            float x = motionevent.getX() - width / 2;
+            float y = (motionevent.getY() - height / 2) + 50F;
+            float outerRadius = radius + ringPaint.getStrokeWidth() / 2.0F;
+            float innerRadius = radius - ringPaint.getStrokeWidth() / 2.0F;
             // Areas are compared, so π cancels. This is a squared-distance test between the ring's
             // inner and outer stroke edges, 50 and 175 in the example.
-            double d = 3.1415926535897931D * (double) (f * f + f1 * f1);
-            boolean flag1;
-            if (d < 3.1415926535897931D * f2 * f2 && d > f3 * (3.1415926535897931D * f3))
-                flag1 = true;
-            else
-                flag1 = false;
-            boolean flag2;
-            if (d < 3.1415926535897931D * centerRadius * centerRadius)
-                flag2 = true;
-            else
-                flag2 = false;
-            boolean flag3;
-            if (f <= sliderRight && f >= sliderLeft && f1 <= sliderBottom && f1 >= sliderTop)
-                flag3 = true;
-            else
-                flag3 = false;
-            boolean flag4;
-            if (f <= swatchRight && f >= swatchLeft && f1 <= swatchBottom && f1 >= swatchTop)
-                flag4 = true;
-            else
-                flag4 = false;
-            // 0 is ACTION_DOWN, 2 is ACTION_MOVE and 1 is ACTION_UP. Any other action, cancel
-            // included, changes nothing.
+            double area = Math.PI * (x * x + y * y);
+            boolean onWheel = area < Math.PI * outerRadius * outerRadius && area > innerRadius * (Math.PI * innerRadius);
+            boolean onCenter = area < Math.PI * centerRadius * centerRadius;
+            boolean onSlider = x <= sliderRight && x >= sliderLeft && y <= sliderBottom && y >= sliderTop;
+            boolean onSwatch = x <= swatchRight && x >= swatchLeft && y <= swatchBottom && y >= swatchTop;
+            // Any other action, cancel included, changes nothing.
             switch (motionevent.getAction())
             {
                 // Down records which region the touch started in. It then falls through to the
                 // move handling, so the first contact already applies a color.
-                case 0:
-                    wheelPressed = flag1;
-                    sliderPressed = flag3;
-                    swatchPressed = flag4;
-                    centerPressed = flag2;
-                case 2:
+                case MotionEvent.ACTION_DOWN:
+                    wheelPressed = onWheel;
+                    sliderPressed = onSlider;
+                    swatchPressed = onSwatch;
+                    centerPressed = onCenter;
+                case MotionEvent.ACTION_MOVE:
                     // A region keeps updating only while the finger stays inside the region where
                     // the touch began. The wheel wins over the slider, and the slider over the
                     // swatch.
-                    if (wheelPressed && flag1)
+                    if (wheelPressed && onWheel)
                     {
                         // angle around the wheel as a fraction of a full turn
-                        f2 = (float) ((float) Math.atan2(f1, f) / 6.2831853071795862D);
+                        float turn = (float) ((float) Math.atan2(y, x) / (2 * Math.PI));
                         // atan2 yields -0.5 to 0.5 turns, and adding 1 to negatives maps this to 0
                         // to 1. Because y grows downward, the angle runs clockwise, the same
                         // direction the sweep gradient is drawn.
-                        if (f2 < 0.0F)
-                            f2++;
-                        Paint paint = centerPaint;
-                        int ai[] = wheelColors;
-                        int i;
-                        if (f2 <= 0.0F)
+                        if (turn < 0.0F)
+                            turn++;
+                        int color;
+                        if (turn <= 0.0F)
                         {
-                            i = ai[0];
-                        } else if (f2 >= 1.0F)
+                            color = wheelColors[0];
+                        } else if (turn >= 1.0F)
                         {
-                            i = ai[ai.length - 1];
+                            color = wheelColors[wheelColors.length - 1];
                         } else
                         {
                             // Seven stops make six segments. For example, 0.25 turns becomes 1.5,
                             // which lies halfway between entries 1 and 2. The value is below 1
-                            // here, so k + 1 stays inside the array.
-                            f2 *= ai.length - 1;
-                            int k = (int) f2;
-                            f2 -= k;
-                            int l = ai[k];
-                            k = ai[k + 1];
-                            i = interpolate(Color.alpha(l), Color.alpha(k), f2);
-                            int i1 = interpolate(Color.red(l), Color.red(k), f2);
-                            int j1 = interpolate(Color.green(l), Color.green(k), f2);
-                            int k1 = interpolate(Color.blue(l), Color.blue(k), f2);
-                            i = Color.argb(i, i1, j1, k1);
+                            // here, so segment + 1 stays inside the array.
+                            turn *= wheelColors.length - 1;
+                            int segment = (int) turn;
+                            turn -= segment;
+                            int from = wheelColors[segment];
+                            int to = wheelColors[segment + 1];
+                            int alpha = interpolate(Color.alpha(from), Color.alpha(to), turn);
+                            int red = interpolate(Color.red(from), Color.red(to), turn);
+                            int green = interpolate(Color.green(from), Color.green(to), turn);
+                            int blue = interpolate(Color.blue(from), Color.blue(to), turn);
+                            color = Color.argb(alpha, red, green, blue);
                         }
-                        paint.setColor(i);
+                        centerPaint.setColor(color);
                         if (colorListener != null)
                         {
                             currentColor = centerPaint.getColor();
                             colorListener.onColorSelected(currentColor);
                         }
                     } else
-                    if (sliderPressed && flag3)
+                    if (sliderPressed && onSlider)
                     {
-                        Paint paint1 = centerPaint;
-                        int ai1[] = sliderColors;
-                        float f4;
-                        int j;
-                        int j2;
+                        float fraction;
+                        int from;
+                        int to;
                         // The left half blends stop 0 to stop 1 and the right half blends stop 1
                         // to stop 2. x = -sliderRight gives stop 0, x = 0 gives stop 1 and x =
                         // sliderRight gives stop 2.
-                        if (f < 0.0F)
+                        if (x < 0.0F)
                         {
-                            j = ai1[0];
-                            j2 = ai1[1];
-                            f4 = (sliderRight + f) / sliderRight;
+                            from = sliderColors[0];
+                            to = sliderColors[1];
+                            fraction = (sliderRight + x) / sliderRight;
                         } else
                         {
-                            j = ai1[1];
-                            j2 = ai1[2];
-                            f4 = f / sliderRight;
+                            from = sliderColors[1];
+                            to = sliderColors[2];
+                            fraction = x / sliderRight;
                         }
-                        j = Color.argb(interpolate(Color.alpha(j), Color.alpha(j2), f4), interpolate(Color.red(j), Color.red(j2), f4), interpolate(Color.green(j), Color.green(j2), f4), interpolate(Color.blue(j), Color.blue(j2), f4));
-                        paint1.setColor(j);
+                        centerPaint.setColor(Color.argb(interpolate(Color.alpha(from), Color.alpha(to), fraction), interpolate(Color.red(from), Color.red(to), fraction), interpolate(Color.green(from), Color.green(to), fraction), interpolate(Color.blue(from), Color.blue(to), fraction)));
                         if (colorListener != null)
                         {
                             currentColor = centerPaint.getColor();
                             colorListener.onColorSelected(currentColor);
                         }
                     } else
-                    if (swatchPressed.booleanValue() && flag4)
+                    if (swatchPressed.booleanValue() && onSwatch)
                     {
-                        Paint paint2 = centerPaint;
-                        int ai2[] = swatchColors;
-                        int k2;
+                        int color;
                         // The right half sets 254 in every channel; the left half sets 0.
-                        if (f > 0.0F)
-                            k2 = Color.rgb(254, 254, 254);
+                        if (x > 0.0F)
+                            color = Color.rgb(254, 254, 254);
                         else
-                            k2 = Color.rgb(0, 0, 0);
-                        paint2.setColor(k2);
+                            color = Color.rgb(0, 0, 0);
+                        centerPaint.setColor(color);
                         if (colorListener != null)
                         {
                             currentColor = centerPaint.getColor();
@@ -308,7 +282,7 @@ public class GridColor extends View
                     }
                     // Pressed while the finger is on the center. A press dragged off the center
                     // becomes hovered, and it returns to pressed when the finger comes back.
-                    if (centerPressed && flag2 || centerHovered && flag2)
+                    if (centerPressed && onCenter || centerHovered && onCenter)
                     {
                         centerPressed = true;
                         centerHovered = false;
@@ -324,13 +298,12 @@ public class GridColor extends View
                     }
                     invalidate();
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     // A selection counts only if a touch that started on the center also ends on
                     // it.
-                    if (centerPressed && flag2 && selectListener != null)
+                    if (centerPressed && onCenter && selectListener != null)
                     {
-                        int i2 = centerPaint.getColor();
-                        selectListener.onSelected(i2);
+                        selectListener.onSelected(centerPaint.getColor());
                     }
                     if (wheelPressed)
                         wheelPressed = false;
@@ -346,7 +319,7 @@ public class GridColor extends View
                     break;
             }
         }
-        return flag;
+        return handled;
     }
 
     public void setEnabled(boolean flag)
