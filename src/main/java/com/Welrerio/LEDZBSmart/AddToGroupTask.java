@@ -22,7 +22,7 @@ final class AddToGroupTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object... params) {
-        // The group id is kept as the remark, as GroupSelectionListener does.
+        // The group id is set on the device and stored, as GroupSelectionListener does.
         info.setGroupId(groupId);
         GroupManager.assignDeviceGroup(info, groupId, activity.self);
         return null;

@@ -25,10 +25,10 @@ final class GroupSelectionListener extends ActionMenu {
     public final void onItemSelected(Result result) {
         DeviceGroup deviceGroup = (DeviceGroup) result.payload;
         String groupId = deviceGroup.getGroupId();
-        // An empty group accepts any device. Otherwise the device must have the same getGroup
-        // value as the group's first device.
+        // An empty group accepts any device. Otherwise the device must have the same device type
+        // as the group's first device.
         if (deviceGroup.getDevices().size() <= 0 || ((SlaveDevcieInfo) deviceGroup.getDevices().get(0)).getDeviceType() == this.device.getDeviceType()) {
-            // The group id is kept as the remark and stored before the list is refreshed.
+            // The group id is set on the device and stored before the list is refreshed.
             this.device.setGroupId(groupId);
             GroupManager.assignDeviceGroup(this.device, groupId, this.activity.self);
             this.activity.refreshList();

@@ -78,7 +78,7 @@ public class TabRGBWActivity extends LEDControlTabFragmentActivityBase {
 		String ip = masterInfo.getName();
 
 		showProgress(self2.getString(R.string.txt_Loading));
-		// The session name is passed as the task argument, and the first slave device is the one
+		// The master's ip is passed as the task argument, and the first slave device is the one
 		// loaded.
 		new TabRgbwLoadTask(self2, device).execute(new String[]{ip});
 	}

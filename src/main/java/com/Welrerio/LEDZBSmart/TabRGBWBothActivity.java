@@ -56,7 +56,7 @@ public class TabRGBWBothActivity extends LEDControlTabFragmentActivityBase   {
 		DeviceManager dm = DeviceManager.getInstance();
 		// Expects a non-empty slave list; index 0 throws otherwise.
 		SlaveDevcieInfo device = (SlaveDevcieInfo) slaveDevices.get(0);
-		// Uses the current DeviceManager session; a null instance or session is not handled here.
+		// Uses the current DeviceManager's master; a null instance or master is not handled here.
 		TimerInfo masterInfo = dm.getMasterInfo();
 
 		String ip = masterInfo.getName();

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import smb.android.controls.SMBActivityBase;
 
 /**
- * Timer list for the slave devices passed in the intent; loads timers from the session and reopens
+ * Timer list for the slave devices passed in the intent; loads timers through the master and reopens
  * the editor for add or edit.
  */
 public class TimerListActivity extends SMBActivityBase  {
@@ -128,7 +128,7 @@ public class TimerListActivity extends SMBActivityBase  {
 		deviceType=intent.getIntExtra("DeviceType", SlaveDevcieInfo.TYPE_RGBW_BOTH);
 		slaveDevicesBytes = DeviceManager.packAddresses(this.slaveDevices);
 		DeviceManager deviceManager= DeviceManager.getInstance();
-		// Without a live DeviceManager there is no session, so the user is sent back to the device
+		// Without a live DeviceManager there is no master, so the user is sent back to the device
 		// list and this activity ends.
 		if (deviceManager==null){
 			Intent intentDeviceList = new Intent(this, DeviceListActivity.class);   
